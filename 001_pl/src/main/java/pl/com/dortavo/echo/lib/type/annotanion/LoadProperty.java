@@ -1,0 +1,13 @@
+package pl.com.dortavo.echo.lib.type.annotanion;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+
+public @interface LoadProperty
+{
+  
+  public  String propertyName ();
+
+}
