@@ -49,7 +49,6 @@ class PojoParser
         // field definitions were already built by parseClass
         PojoFieldDef fieldDef = (PojoFieldDef)dataSetDef.getFieldDef(fieldName);
         
-        dataSetDef.addFieldDef(fieldDef);
         
         PojoFieldImpl pojoField = new PojoFieldImpl(fieldDef, field, fieldName);
         pojoField.setRequired(annotation.required());
