@@ -70,10 +70,10 @@ public class OsobaKontrahDAO extends HibernateDAO<OsobaKontrah> {
         try {
             log.debug(Res.creatingPerson);
             final OsobaKontrah osoba = new OsobaKontrah();
-            osoba.setAktywny((aktywny) ? (short) 1 : (short) 0);
+            osoba.setAktywny((aktywny) ? 1 : 0);
             osoba.setImie(imie);
             osoba.setNazwisko(nazwisko);
-            osoba.setLogZewAktywne((loginZewnetrzny) ? (short) 1 : (short) 0);
+            osoba.setLogZewAktywne((loginZewnetrzny) ? 1 : 0);
             osoba.setLogZewLogin((null == login) ? null : login.toUpperCase());
             osoba.setLogZewHaslo((null == haslo) ? null : haslo.toUpperCase());
             osoba.setOddzialKontrah(oddzial);
@@ -320,7 +320,7 @@ public class OsobaKontrahDAO extends HibernateDAO<OsobaKontrah> {
 
             // tylko osoby, które mogą się zalogować
             if(getOnlyActive) {
-                crit.add(Property.forName("logZewAktywne").eq((short) 1));
+                crit.add(Property.forName("logZewAktywne").eq(1));
             }
             crit.add(Property.forName("k.id").eq(kontrah.getId()));
 
@@ -390,7 +390,7 @@ public class OsobaKontrahDAO extends HibernateDAO<OsobaKontrah> {
 
             final Criteria crit = this.getSession().createCriteria(OsobaKontrah.class).add(Property.forName("id").in(ids));
             if(getOnlyActive) {
-                crit.add(Property.forName("logZewAktywne").eq((short) 1));
+                crit.add(Property.forName("logZewAktywne").eq(1));
             }
 
             if (null != orders && orders.size() > 0) {

@@ -31,8 +31,8 @@ public class TypeMailDAO extends HibernateDAO<TypeMail> {
             TypeMail tm = new TypeMail();
             
             tm.setNazwaTypu(nazwaTypu);
-            tm.setAktywny(aktywny ? (short) 1 : 0);
-            tm.setDomyslny(domyslny ? (short) 1 : 0);
+            tm.setAktywny(aktywny ? 1 : 0);
+            tm.setDomyslny(domyslny ? 1 : 0);
 
             getSession().saveOrUpdate(tm);
             commitTransaction();

@@ -42,7 +42,7 @@ public class ZdarzenieCrmUzytDAO extends HibernateDAO<ZdarzenieCrmUzyt> {
 		try {
 			log.debug(MessageFormat.format(Res.gettingUserEvent, idUzyt, idZdarzCrm));
 			beginTransaction();
-			ZdarzenieCrmUzyt.Id id = new ZdarzenieCrmUzyt.Id(idZdarzCrm, idUzyt);
+			ZdarzenieCrmUzyt.Id id = new ZdarzenieCrmUzyt.Id(idUzyt, idZdarzCrm);
 			ZdarzenieCrmUzyt zdarzenieCrmUzyt = null;
 			zdarzenieCrmUzyt = (ZdarzenieCrmUzyt) getSession().get(ZdarzenieCrmUzyt.class, id);
 			commitTransaction();

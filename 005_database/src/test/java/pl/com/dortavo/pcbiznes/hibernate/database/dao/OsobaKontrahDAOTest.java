@@ -1,0 +1,76 @@
+package pl.com.dortavo.pcbiznes.hibernate.database.dao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import pl.com.dortavo.pcbiznes.hibernate.database.FirebirdTestSupport;
+import pl.com.dortavo.pcbiznes.hibernate.database.mappings.EmailOsobaKtr;
+import pl.com.dortavo.pcbiznes.hibernate.database.mappings.Kontrah;
+import pl.com.dortavo.pcbiznes.hibernate.database.mappings.OsobaKontrah;
+import pl.com.dortavo.pcbiznes.hibernate.database.mappings.TypeMail;
+
+/** E2: osoba kontaktowa z loginem i e-mailem: zapis, wyszukanie, lista osob kontrahenta. */
+public class OsobaKontrahDAOTest {
+
+	private int kontrah, oddzial;
+	private String login, typ;
+	private final OsobaKontrahDAO osobaDAO = new OsobaKontrahDAO();
+	private final TypeMailDAO typeMailDAO = new TypeMailDAO();
+	private final EmailOsobaKtrDAO emailDAO = new EmailOsobaKtrDAO();
+
+	@BeforeClass
+	public static void init() throws Exception {
+		FirebirdTestSupport.init();
+	}
+
+	@Before
+	public void insertRows() throws Exception {
+		kontrah = FirebirdTestSupport.nextId("GEN_KONTRAH");
+		FirebirdTestSupport.execute("INSERT INTO KONTRAH (ID_KONTRAH, NAZWASKR, NRKONTRAH) VALUES (?, 'TEST', ?)", kontrah, -kontrah);
+		oddzial = FirebirdTestSupport.nextId("GEN_ODDZIALKONTRAH");
+		FirebirdTestSupport.execute("INSERT INTO ODDZIALKONTRAH (ID_ODDZIALKONTRAH, ID_KONTRAH, NAZWA, AKTYWNY, ODDZIALGLOWNY) "
+				+ "VALUES (?, ?, 'Centrala', 1, 1)", oddzial, kontrah);
+		login = "test" + kontrah;
+		typ = "TEST" + kontrah;
+	}
+
+	@After
+	public void deleteRows() throws Exception {
+		osobaDAO.closeSession();
+		typeMailDAO.closeSession();
+		emailDAO.closeSession();
+		FirebirdTestSupport.execute("DELETE FROM KONTRAH WHERE ID_KONTRAH = ?", kontrah);
+		FirebirdTestSupport.execute("DELETE FROM TYPEMAIL WHERE NAZWATYPU = ?", typ);
+	}
+
+	@Test
+	public void registerPersonWithEmail() throws Exception {
+		OsobaKontrah osoba = osobaDAO.create("Jan", "Testowy", login, "HASLO", new OddzialKontrahDAO().get(oddzial), false);
+		assertTrue(osobaDAO.isLoginUsed(login.toUpperCase()));
+		assertFalse(osobaDAO.isLoginUsed(login + "x"));
+		assertEquals(Integer.valueOf(0), osobaDAO.search(login).getAktywny());
+
+		TypeMail typeMail = typeMailDAO.create(typ, true, false);
+		assertEquals(typeMail.getId(), typeMailDAO.get(typ.toLowerCase()).getId());
+		EmailOsobaKtr email = emailDAO.create("jan@example.com", typeMail, osoba);
+		assertEquals(email.getId(), emailDAO.get(typeMail, osoba).getId());
+		osoba.setEmailOsobaKtr(email);
+		osobaDAO.save(osoba);
+		osobaDAO.closeSession();
+
+		// osoby kontrahenta; tylko aktywne konta eSklepu (LOG_ZEW_AKTYWNE = 1) i wszystkie
+		Kontrah k = new KontrahDAO().get(kontrah);
+		assertEquals(1, osobaDAO.getList(k).size());
+		OsobaKontrah found = osobaDAO.getList(k, false).get(0);
+		osobaDAO.closeSession();
+		assertEquals("jan@example.com", found.getEmailOsobaKtr().getEmail());
+		assertEquals("Centrala", found.getOddzialKontrah().getKontrah().getOddzialGlowny().getNazwa());
+		assertEquals(login.toUpperCase(), osobaDAO.getByEmail("JAN@example.com", null).getLogZewLogin());
+	}
+}
