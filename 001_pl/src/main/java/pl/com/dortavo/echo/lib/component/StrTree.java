@@ -20,7 +20,7 @@ public class StrTree extends Tree {
 		TreeModel model = getModel();
 		Object firstNode = model.getChild(model.getRoot(), 0);
 		if (firstNode != null) {
-			TreePath path = new TreePath(firstNode);
+			TreePath path = new TreePath(new Object[] { model.getRoot(), firstNode });
 			if (path != null) {
 				getSelectionModel().addSelectionPath(path);
 				setModel(model);

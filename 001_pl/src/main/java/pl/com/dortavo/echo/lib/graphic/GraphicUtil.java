@@ -25,7 +25,7 @@ import pl.com.dortavo.lib.commons.reman.annotations.ResourceContainer;
 public class GraphicUtil implements Serializable
 {
 
-    public static String BMP_EXTENSION = "gif";
+    public static String BMP_EXTENSION = "bmp";
     public static String DEFAULT_EXTENSION = "jpg";
     public static String GIF_EXTENSION = "gif";
     public static String JPEG_EXTENSION = "jpeg";

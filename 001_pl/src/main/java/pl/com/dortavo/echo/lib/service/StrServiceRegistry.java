@@ -4,8 +4,6 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import nextapp.echo.webcontainer.Service;
-
 import pl.com.dortavo.lib.commons.reman.ResourceManager;
 
 /**
@@ -58,7 +56,7 @@ public class StrServiceRegistry implements Serializable {
 	 * Usuwa wskazany serwis z rejestru.
 	 * @param service serwis do usuniecia
 	 */
-	public synchronized void remove(Service service) {
+	public synchronized void remove(StrService service) {
 
 		serviceMap.remove(service.getId());
 	}

@@ -68,7 +68,7 @@ public class TTableDef
 
 	public void addField(String nazwa, String field, int sqlType, int width, boolean sortable, boolean searchable,  boolean visible, String labelNazwaPola, String labelNazwaPolaUstaw, RodzajPola rodzajPola, TFieldDefValuesList fieldDefValuesList, RodzajWysw rodzajWysw)
 	{
-		addField(new TFieldDef(field, sqlType, width, sortable, searchable, visible, labelNazwaPola, labelNazwaPolaUstaw, rodzajPola, fieldDefValuesList, rodzajWysw));
+		addField(new TFieldDef(field, sqlType, width, visible, searchable, sortable, labelNazwaPola, labelNazwaPolaUstaw, rodzajPola, fieldDefValuesList, rodzajWysw));
 	}
 
 	public void addField(TFieldDef fieldDef)

@@ -109,7 +109,7 @@ public class Criterion {
 		while(it.hasNext()) {
 			Criterion criterion = (Criterion) it.next();
 			ExpressionOperator operator = (ExpressionOperator)getCriterionMap().get(criterion);
-			if(operator != null) {
+			if(operator != null && buffer.length() > 0) {
 				buffer.append(" ").append(operator).append(" ");
 			}
 			if(prefixConnector) {

@@ -111,6 +111,6 @@ public class StyleSheetMap {
         }
     }    
     
-    private static final String DEFAULT_STYLE_PATH = "/resource/stylesheet/";
+    private static final String DEFAULT_STYLE_PATH = "resource/stylesheet/";
     private static final long serialVersionUID = 8787504763044580514L;
 }

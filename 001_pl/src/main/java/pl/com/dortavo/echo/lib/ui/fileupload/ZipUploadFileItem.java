@@ -18,6 +18,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
+import org.apache.commons.fileupload.FileItemHeaders;
 import org.apache.commons.fileupload.FileUploadException;
 import org.apache.commons.fileupload.ParameterParser;
 import org.apache.commons.io.FilenameUtils;
@@ -54,6 +55,8 @@ public class ZipUploadFileItem implements StrFileItem {
 
 	/** jest uzywne tylko podczas zapisu */
 	private ZipEntry zipEntry;
+
+	private FileItemHeaders headers;
 
 	public ZipUploadFileItem(String fieldName, String contentType, boolean isFormField, String fileName, String path, int sizeThreshold,
 			File repository, boolean cleanOnExit) {
@@ -315,6 +318,14 @@ public class ZipUploadFileItem implements StrFileItem {
 	 */
 	public File getStoreLocation() {
 		return storeFile;
+	}
+
+	public FileItemHeaders getHeaders() {
+		return headers;
+	}
+
+	public void setHeaders(FileItemHeaders headers) {
+		this.headers = headers;
 	}
 
 	/**

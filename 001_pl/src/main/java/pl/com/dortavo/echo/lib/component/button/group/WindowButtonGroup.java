@@ -69,7 +69,6 @@ public class WindowButtonGroup extends StrButtonGroupRow
   * @param visible
   *         True jezeli przycisk ma być widoczny.
   */
- @Override
  public void setCloseButtonVisible(boolean visible)
  {
   closeButton.setVisible(visible);
@@ -81,7 +80,6 @@ public class WindowButtonGroup extends StrButtonGroupRow
   * @param visible
   *         True jeżeli przycisk ma być widoczny.
   */
- @Override
  public void setDetailsButtonVisible(boolean visible)
  {
   detailsButton.setVisible(visible);

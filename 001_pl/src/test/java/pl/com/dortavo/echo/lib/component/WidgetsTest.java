@@ -1,0 +1,86 @@
+package pl.com.dortavo.echo.lib.component;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import nextapp.echo.app.Table;
+import nextapp.echo.app.text.TextComponent;
+import nextapp.echo.app.update.ClientUpdateManager;
+import nextapp.echo.app.util.Context;
+import nextapp.echo.webcontainer.ComponentSynchronizePeer;
+import nextapp.echo.webcontainer.SynchronizePeerFactory;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import pl.com.dortavo.echo.lib.BaseApplication;
+import pl.com.dortavo.echo.lib.EchoTestSupport;
+import pl.com.dortavo.echo.lib.event.MouseEvent.MouseEventType;
+import pl.com.dortavo.echo.lib.ui.ScrollPanelPeer;
+
+/** B5: kontrolki formularzy zgłaszają wartości i zdarzenia. */
+public class WidgetsTest {
+
+	private BaseApplication app;
+
+	@Before
+	public void setUp() {
+		app = EchoTestSupport.startApplication();
+	}
+
+	@Test
+	public void comboBoxListsItemsWithOptionalEmptyItem() {
+		StrComboBox combo = new StrComboBox();
+		combo.setList(List.of("Polska", "Niemcy"));
+		assertEquals(2, combo.getModel().size());
+
+		combo.setAllowEmptyItem(true);
+		assertEquals(3, combo.getModel().size());
+		assertEquals("", combo.getModel().get(0));
+		combo.setSelectedIndex(2);
+		assertEquals("Niemcy", combo.getSelectedItem());
+
+		combo.setList(null);
+		assertEquals(1, combo.getModel().size());
+	}
+
+	@Test
+	public void sortTableClicksReachMouseListenersThroughItsPeer() {
+		SortTable table = new SortTable();
+		app.getDefaultWindow().getContent().add(table);
+		List<MouseEventType> clicks = new ArrayList<MouseEventType>();
+		table.addMouseListener(e -> clicks.add(e.getEventType()));
+
+		ComponentSynchronizePeer peer = SynchronizePeerFactory.getPeerForComponent(SortTable.class);
+		assertEquals("SortTable", peer.getClientComponentType(false));
+		assertEquals(String.class, peer.getEventDataClass(Table.INPUT_ACTION));
+		ClientUpdateManager clientUpdates = app.getUpdateManager().getClientUpdateManager();
+		Context context = type -> type == ClientUpdateManager.class ? clientUpdates : null;
+		peer.processEvent(context, table, Table.INPUT_ACTION, "single");
+		app.getUpdateManager().processClientUpdates();
+		peer.processEvent(context, table, Table.INPUT_ACTION, "double");
+		app.getUpdateManager().processClientUpdates();
+
+		assertEquals(List.of(MouseEventType.singleClick, MouseEventType.doubleClick), clicks);
+		assertTrue(SynchronizePeerFactory.getPeerForComponent(ContainerEx.class) instanceof ScrollPanelPeer);
+	}
+
+	@Test
+	public void textFieldsReportTheirValues() {
+		NipTextField nip = new NipTextField();
+		List<String> actions = new ArrayList<String>();
+		nip.addActionListener(e -> actions.add(e.getActionCommand()));
+		nip.processInput(TextComponent.TEXT_CHANGED_PROPERTY, "PL-5260001246");
+		nip.processInput(TextComponent.INPUT_ACTION, null);
+		assertEquals("PL-5260001246", nip.getText());
+		assertEquals(List.of("action"), actions);
+		assertEquals(20, nip.getMaximumLength());
+
+		StrIntegerTextField number = new StrIntegerTextField();
+		number.processInput(TextComponent.TEXT_CHANGED_PROPERTY, "12a3");
+		assertEquals("123", number.getText());
+	}
+}
