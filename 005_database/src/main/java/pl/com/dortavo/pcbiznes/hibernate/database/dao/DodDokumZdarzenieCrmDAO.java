@@ -39,6 +39,11 @@ public class DodDokumZdarzenieCrmDAO extends HibernateSessionProvider
 		private static String removingAttachmentFailed;
 		private static String removingAttachmentFailedByDependency;
 	}
+
+	static
+	{
+		ResourceManager.bind(DodDokumZdarzenieCrmDAO.class);
+	}
 	
 	
 	private static Logger log = Logger.getLogger(DodDokumZdarzenieCrmDAO.class);
@@ -212,14 +217,14 @@ public class DodDokumZdarzenieCrmDAO extends HibernateSessionProvider
 		else
 			callableStatement.setNull(3, Types.BLOB);
 		callableStatement.setInt(4, 2);
-		callableStatement.setInt(5, zdarz.getUzytkownikWyk().getId().intValue());
+		callableStatement.setInt(7, zdarz.getUzytkownikWyk().getId().intValue());
 		callableStatement.setInt(6, zdarz.getId().intValue());
 		if(zdarz.getKontrah() != null)
-			callableStatement.setInt(7, zdarz.getKontrah().getId().intValue());
+			callableStatement.setInt(9, zdarz.getKontrah().getId().intValue());
 		else
-			callableStatement.setNull(7, Types.INTEGER);
+			callableStatement.setNull(9, Types.INTEGER);
 		callableStatement.setNull(8, Types.INTEGER);
-		callableStatement.setNull(9, Types.INTEGER);
+		callableStatement.setNull(5, Types.INTEGER);
 		callableStatement.setNull(10, Types.TIMESTAMP);
 		callableStatement.setNull(11, Types.TIMESTAMP);
 		callableStatement.setNull(12, Types.TIMESTAMP);

@@ -65,7 +65,7 @@ public class SklKoszykPozDAO extends HibernateDAO<SklKoszykPoz> {
             beginTransaction();
             List<SklKoszykPoz> lista = getSession().createCriteria (SklKoszykPoz.class)
             		.add (Property.forName("sklKoszykNagl").eq(nagl))
-            		.add (Property.forName("idKartoteka").eq(idKartoteka))
+            		.add (Property.forName("kartoteka.id").eq(idKartoteka))
             		.add (Property.forName("urzZew").eq(zew))
             		.list();
             SklKoszykPoz poz = null;

@@ -31,7 +31,7 @@ public class WartCechaZdarzCrmDAO extends HibernateDAO<WartCechaZdarzCrm> {
             beginTransaction();
             WartCechaZdarzCrm wartCech = new WartCechaZdarzCrm();
             
-            wartCech.setId(new WartCechaZdarzCrm.Id(idCecha, idZdarzCrm));
+            wartCech.setId(new WartCechaZdarzCrm.Id(idZdarzCrm, idCecha));
             wartCech.setWartCechy(wartCechy);
 
             getSession().saveOrUpdate(wartCech);

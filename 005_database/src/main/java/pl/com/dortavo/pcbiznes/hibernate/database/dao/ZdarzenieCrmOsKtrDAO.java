@@ -92,7 +92,7 @@ public class ZdarzenieCrmOsKtrDAO extends HibernateDAO<ZdarzenieCrmOsKtr> {
 		try {
 			log.debug(MessageFormat.format(Res.gettingPersonEvent, idOsKon, idZdarzCrm));
 			beginTransaction();
-			ZdarzenieCrmOsKtr.Id id = new ZdarzenieCrmOsKtr.Id(idZdarzCrm, idOsKon);
+			ZdarzenieCrmOsKtr.Id id = new ZdarzenieCrmOsKtr.Id(idOsKon, idZdarzCrm);
 			ZdarzenieCrmOsKtr zdarzCrmOsKtr = null;
 			zdarzCrmOsKtr = (ZdarzenieCrmOsKtr) getSession().get(ZdarzenieCrmOsKtr.class, id);
 			commitTransaction();
