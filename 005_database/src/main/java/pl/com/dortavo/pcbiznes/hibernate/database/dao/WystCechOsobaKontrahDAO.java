@@ -36,7 +36,7 @@ public class WystCechOsobaKontrahDAO extends HibernateDAO<WystCechOsobaKontrah> 
     	try {
             log.debug (MessageFormat.format (Res.creatingFeatureValue, new Object[] {idOsobaKontrah, idCecha}));
     		beginTransaction();
-            WystCechOsobaKontrah.Id id = new WystCechOsobaKontrah.Id(idCecha, idOsobaKontrah);
+            WystCechOsobaKontrah.Id id = new WystCechOsobaKontrah.Id(idOsobaKontrah, idCecha);
             WystCechOsobaKontrah oc = new WystCechOsobaKontrah();
             oc.setId(id);
             oc.setWartosc(wartosc);
@@ -59,7 +59,7 @@ public class WystCechOsobaKontrahDAO extends HibernateDAO<WystCechOsobaKontrah> 
         try {
             log.debug (MessageFormat.format (Res.gettingFeatureValue, new Object[] {idOsobaKontrah, idCecha}));
             beginTransaction();
-            WystCechOsobaKontrah.Id id = new WystCechOsobaKontrah.Id(idCecha, idOsobaKontrah);
+            WystCechOsobaKontrah.Id id = new WystCechOsobaKontrah.Id(idOsobaKontrah, idCecha);
             WystCechOsobaKontrah oc = (WystCechOsobaKontrah) getSession().get(WystCechOsobaKontrah.class, id);
             commitTransaction();
             return oc;

@@ -73,4 +73,20 @@ public class OsobaKontrahDAOTest {
 		assertEquals("Centrala", found.getOddzialKontrah().getKontrah().getOddzialGlowny().getNazwa());
 		assertEquals(login.toUpperCase(), osobaDAO.getByEmail("JAN@example.com", null).getLogZewLogin());
 	}
+
+	@Test
+	public void featureValueOfPerson() throws Exception {
+		OsobaKontrah osoba = osobaDAO.create("Anna", "Testowa", login, "HASLO", new OddzialKontrahDAO().get(oddzial), false);
+		FirebirdTestSupport.execute("INSERT INTO CECHA (ID_CECHA, NAZWA) VALUES (?, 'TEST')", -kontrah);
+		try {
+			WystCechOsobaKontrahDAO cechyDAO = new WystCechOsobaKontrahDAO();
+			cechyDAO.create(-kontrah, osoba.getId(), "TAK");
+			assertEquals("TAK", cechyDAO.get(-kontrah, osoba.getId()).getWartosc());
+			assertEquals(1, cechyDAO.getList(-kontrah, "TAK").size());
+			cechyDAO.closeSession();
+		} finally {
+			FirebirdTestSupport.execute("DELETE FROM WYSTCECHOSOBAKONTRAH WHERE ID_CECHA = ?", -kontrah);
+			FirebirdTestSupport.execute("DELETE FROM CECHA WHERE ID_CECHA = ?", -kontrah);
+		}
+	}
 }
