@@ -115,8 +115,9 @@ public class KontrahBean extends HibernateSessionProvider {
 
                 // if kontrah with nip number doesn't exist
                 if (size <= 0) {
-                    int maxNrKontrah = (Integer) getSession().createCriteria(KontrahForRegister.class).setProjection(Projections.max("nrKontrah"))
-                            .uniqueResult() + 1;
+                    Integer maxNr = (Integer) getSession().createCriteria(KontrahForRegister.class).setProjection(Projections.max("nrKontrah"))
+                            .uniqueResult();
+                    int maxNrKontrah = (maxNr == null ? 0 : maxNr) + 1;
 
                     nowyKontrahForRegister = new KontrahForRegister(nip, maxNrKontrah, ulica, miasto, 0, 1, 0, 0, 1, 0, 1);
 

@@ -34,9 +34,10 @@ public class SklKoszykNaglDAOTest {
 		deleteRows();
 		kontrah = FirebirdTestSupport.nextId("GEN_KONTRAH");
 		FirebirdTestSupport.execute("INSERT INTO KONTRAH (ID_KONTRAH, NAZWASKR, NRKONTRAH) VALUES (?, 'TEST KOSZYK', ?)", kontrah, -kontrah);
-		FirebirdTestSupport.execute("INSERT INTO ODDZIALKONTRAH (ID_ODDZIALKONTRAH, ID_KONTRAH, NAZWA) VALUES (?, ?, 'C')", kontrah, kontrah);
+		int oddzial = FirebirdTestSupport.nextId("GEN_ODDZIALKONTRAH");
+		FirebirdTestSupport.execute("INSERT INTO ODDZIALKONTRAH (ID_ODDZIALKONTRAH, ID_KONTRAH, NAZWA) VALUES (?, ?, 'C')", oddzial, kontrah);
 		osoba = FirebirdTestSupport.nextId("GEN_OSOBAKONTRAH");
-		FirebirdTestSupport.execute("INSERT INTO OSOBAKONTRAH (ID_OSOBAKONTRAH, ID_ODDZIALKONTRAH, NAZWISKO) VALUES (?, ?, 'Kupujacy')", osoba, kontrah);
+		FirebirdTestSupport.execute("INSERT INTO OSOBAKONTRAH (ID_OSOBAKONTRAH, ID_ODDZIALKONTRAH, NAZWISKO) VALUES (?, ?, 'Kupujacy')", osoba, oddzial);
 		defCeny = FirebirdTestSupport.nextId("GEN_DEFCENY");
 		FirebirdTestSupport.execute("INSERT INTO DEFCENY (ID_DEFCENY, NAZWACENY) VALUES (?, 'detal')", defCeny);
 		urzZew = FirebirdTestSupport.nextId("GEN_URZZEW");

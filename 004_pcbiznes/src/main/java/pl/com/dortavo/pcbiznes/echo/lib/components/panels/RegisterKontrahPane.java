@@ -80,6 +80,11 @@ public class RegisterKontrahPane extends Panel {
 	private TitleLabelRow	adressTitle;
 
 	/**
+	 * The label applied to the contractors city text field.
+	 */
+	private Label					cityLabel;
+
+	/**
 	 * The combo box in which the country is selected.
 	 */
 	private StrComboBox		countryCombo;
