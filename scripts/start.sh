@@ -63,13 +63,8 @@ else
     echo "GreenMail dziala: SMTP localhost:3025, IMAP localhost:3143, POP3 localhost:3110"
 fi
 
-# 3. Aplikacja WWW (czesci, od ktorych zalezy, buduja sie razem z nia, gdy brak ich w ~/.m2)
-if ls "$HOME"/.m2/repository/pl/com/dortavo/pl/*/pl-*.jar >/dev/null 2>&1 \
-        && ls "$HOME"/.m2/repository/pl/com/dortavo/database/*/database-*.jar >/dev/null 2>&1; then
-    mvn -q -B package -DskipTests -pl 004_pcbiznes
-else
-    mvn -q -B install -DskipTests -pl 004_pcbiznes -am
-fi
+# 3. Aplikacja WWW razem z czesciami, od ktorych zalezy
+mvn -q -B install -DskipTests -pl 004_pcbiznes -am
 exploded="$(ls -d "$ROOT"/004_pcbiznes/target/pcbiznes-*/ | head -1)"
 [ -f "$exploded/WEB-INF/web.xml" ] || { echo "Brak zbudowanej aplikacji w 004_pcbiznes/target" >&2; exit 1; }
 
