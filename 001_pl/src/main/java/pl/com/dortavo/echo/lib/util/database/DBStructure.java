@@ -11,7 +11,9 @@ public class DBStructure {
     private static Hashtable<String, TTableDef> tables;
 
     public static void dispose() {
-        tables.clear();
+        if (tables != null) {
+            tables.clear();
+        }
     }
 
     public static TTableDef getTable(String tableName) {

@@ -43,9 +43,13 @@ Echo.Sync.SortTableSync = Core.extend(Echo.Sync.RemoteTableSync, {
         }
     },
 
-    /** Obsługa dwukliku: zaznacza wiersz i zgłasza "double". */
+    /**
+     * Obsługa dwukliku: zaznacza wiersz i zgłasza "double". Drugie kliknięcie dwukliku zdążyło już wysłać
+     * "single" i zablokować wejście do końca tej wymiany, więc nie sprawdza blokady (verifyInput): klient
+     * kolejkuje zdarzenie i wysyła je po zakończeniu wymiany.
+     */
     _processDoubleClick: function(e) {
-        if (!this.client || !this.client.verifyInput(this.component)) {
+        if (!this.client || !this.component.isActive()) {
             return true;
         }
         var rowIndex = this._getRowIndex(e.registeredTarget);
