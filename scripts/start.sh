@@ -49,8 +49,8 @@ else
     jar="$RUN_DIR/greenmail-standalone-$GREENMAIL_VERSION.jar"
     if [ ! -f "$jar" ]; then
         artifact="com.icegreen:greenmail-standalone:$GREENMAIL_VERSION"
-        mvn -q -B -o dependency:copy -Dartifact="$artifact" -DoutputDirectory="$RUN_DIR" >/dev/null 2>&1 \
-            || mvn -q -B dependency:copy -Dartifact="$artifact" -DoutputDirectory="$RUN_DIR"
+        mvn -q -B -o org.apache.maven.plugins:maven-dependency-plugin:3.6.1:copy -Dartifact="$artifact" -DoutputDirectory="$RUN_DIR" >/dev/null 2>&1 \
+            || mvn -q -B org.apache.maven.plugins:maven-dependency-plugin:3.6.1:copy -Dartifact="$artifact" -DoutputDirectory="$RUN_DIR"
     fi
     nohup java -Dgreenmail.setup.test.smtp -Dgreenmail.setup.test.imap -Dgreenmail.setup.test.pop3 \
         -Dgreenmail.hostname=127.0.0.1 -jar "$jar" > "$RUN_DIR/greenmail.log" 2>&1 &

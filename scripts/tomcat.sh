@@ -50,8 +50,8 @@ install_tomcat() {
     tmp="$(mktemp -d)"
     local artifact="org.apache.tomcat:tomcat:$TOMCAT_VERSION:tar.gz"
     # najpierw z lokalnego repozytorium Maven-a, inaczej z Maven Central
-    (cd "$tmp" && { mvn -q -B -o dependency:copy -Dartifact="$artifact" -DoutputDirectory="$tmp" >/dev/null 2>&1 \
-        || mvn -q -B dependency:copy -Dartifact="$artifact" -DoutputDirectory="$tmp"; })
+    (cd "$tmp" && { mvn -q -B -o org.apache.maven.plugins:maven-dependency-plugin:3.6.1:copy -Dartifact="$artifact" -DoutputDirectory="$tmp" >/dev/null 2>&1 \
+        || mvn -q -B org.apache.maven.plugins:maven-dependency-plugin:3.6.1:copy -Dartifact="$artifact" -DoutputDirectory="$tmp"; })
     mkdir -p "$TOMCAT_HOME"
     tar -xzf "$tmp/tomcat-$TOMCAT_VERSION.tar.gz" -C "$TOMCAT_HOME" --strip-components=1
     rm -rf "$tmp"
