@@ -53,7 +53,7 @@ else
             || mvn -q -B org.apache.maven.plugins:maven-dependency-plugin:3.6.1:copy -Dartifact="$artifact" -DoutputDirectory="$RUN_DIR"
     fi
     nohup java -Dgreenmail.setup.test.smtp -Dgreenmail.setup.test.imap -Dgreenmail.setup.test.pop3 \
-        -Dgreenmail.hostname=127.0.0.1 -jar "$jar" > "$RUN_DIR/greenmail.log" 2>&1 &
+        -jar "$jar" > "$RUN_DIR/greenmail.log" 2>&1 &
     echo $! > "$GREENMAIL_PID"
     for _ in $(seq 1 30); do
         port_open 3025 && break
