@@ -34,11 +34,12 @@ public class ZdarzenieCrmDAOTest {
 		deleteRows();
 		kontrah = FirebirdTestSupport.nextId("GEN_KONTRAH");
 		FirebirdTestSupport.execute("INSERT INTO KONTRAH (ID_KONTRAH, NAZWASKR, NRKONTRAH) VALUES (?, 'TEST CRM', ?)", kontrah, -kontrah);
-		FirebirdTestSupport.execute("INSERT INTO ODDZIALKONTRAH (ID_ODDZIALKONTRAH, ID_KONTRAH, NAZWA) VALUES (?, ?, 'C')", kontrah, kontrah);
+		int oddzial = FirebirdTestSupport.nextId("GEN_ODDZIALKONTRAH");
+		FirebirdTestSupport.execute("INSERT INTO ODDZIALKONTRAH (ID_ODDZIALKONTRAH, ID_KONTRAH, NAZWA) VALUES (?, ?, 'C')", oddzial, kontrah);
 		osoba1 = FirebirdTestSupport.nextId("GEN_OSOBAKONTRAH");
 		osoba2 = FirebirdTestSupport.nextId("GEN_OSOBAKONTRAH");
 		for (int o : new int[] { osoba1, osoba2 }) {
-			FirebirdTestSupport.execute("INSERT INTO OSOBAKONTRAH (ID_OSOBAKONTRAH, ID_ODDZIALKONTRAH, NAZWISKO) VALUES (?, ?, 'Testowa')", o, kontrah);
+			FirebirdTestSupport.execute("INSERT INTO OSOBAKONTRAH (ID_OSOBAKONTRAH, ID_ODDZIALKONTRAH, NAZWISKO) VALUES (?, ?, 'Testowa')", o, oddzial);
 		}
 		FirebirdTestSupport.execute("INSERT INTO GRUPAUZYTKOWNIK (ID_GRUPAUZYTKOWNIK, NAZWAGRUPY) VALUES (?, 'Serwis')", GRUPA);
 		FirebirdTestSupport.execute("INSERT INTO UZYTKOWNIK (ID_UZYTKOWNIK, NAZWISKOIMIE) VALUES (?, 'Bednarz Jan')", WYK);
