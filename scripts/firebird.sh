@@ -2,6 +2,8 @@
 # Firebird 3.0 dla eSklepu PC-Biznes: instaluje serwer z Debiana (firebird3.0-server), uruchamia go
 # przez fbguard (uzytkownik firebird, localhost:3050) i tworzy baze z plikow
 # 005_database/src/main/resources/sql/*.sql (w kolejnosci nazw, isql-fb).
+# Dla sterownika Jaybird 2.1 wlacza w firebird.conf Legacy_Auth (WireCrypt = Enabled) i zaklada
+# uzytkownika SYSDBA takze w Legacy_UserManager.
 #
 # Uruchamiac jako root:  scripts/firebird.sh [--recreate]
 #   Baza jest tworzona od nowa, gdy jej nie ma, gdy zmienil sie ktorys plik sql albo z --recreate;
@@ -22,6 +24,7 @@ FB_PASSWORD="${FB_PASSWORD:-masterkey}"
 FB_DB="${FB_DB:-/var/lib/firebird/3.0/data/pcbiznes.fdb}"
 FB_PORT=3050
 PASSWORD_FILE=/etc/firebird/3.0/SYSDBA.password
+CONF=/etc/firebird/3.0/firebird.conf
 
 ROOT="$(cd "$(dirname "${BASH_SOURCE[0]}")/.." && pwd)"
 SQL_DIR="$ROOT/005_database/src/main/resources/sql"
@@ -41,6 +44,27 @@ install_server() {
 	apt-get update -qq
 	DEBIAN_FRONTEND=noninteractive apt-get install -y -q --no-install-recommends \
 		firebird3.0-server firebird3.0-utils
+}
+
+# Jaybird 2.1 (sterownik, dla ktorego pisano kod) laczy sie z Firebirdem 3.0 tylko przez Legacy_Auth,
+# bez wymaganego szyfrowania polaczenia; uzytkownika SYSDBA dla Legacy_UserManager zaklada legacy_user
+configure_server() {
+	if grep -qx 'AuthServer = Srp, Legacy_Auth' "$CONF"; then
+		return
+	fi
+	log "wlaczam Legacy_Auth w $CONF"
+	printf '\n# scripts/firebird.sh: Jaybird 2.1\nAuthServer = Srp, Legacy_Auth\nUserManager = Srp, Legacy_UserManager\nWireCrypt = Enabled\n' >> "$CONF"
+	if port_open; then
+		log "zatrzymuje serwer (nowe ustawienia)"
+		pkill -x fbguard || true
+		pkill -x firebird || true
+		for _ in $(seq 1 50); do
+			port_open || return 0
+			sleep 0.2
+		done
+		log "serwer nie zatrzymal sie"
+		exit 1
+	fi
 }
 
 start_server() {
@@ -82,6 +106,11 @@ EOF
 	chmod 600 "$PASSWORD_FILE"
 }
 
+legacy_user() {
+	echo "CREATE OR ALTER USER $FB_USER PASSWORD '$FB_PASSWORD' USING PLUGIN Legacy_UserManager;" \
+		| isql "localhost:$FB_DB" >/dev/null
+}
+
 schema_sum() { cat "$SQL_DIR"/*.sql | sha256sum | cut -d' ' -f1; }
 
 create_database() {
@@ -113,6 +142,7 @@ exec 9>"${TMPDIR:-/tmp}/pcbiznes-firebird.lock"
 flock 9
 
 install_server
+configure_server
 start_server
 ensure_password
 
@@ -121,3 +151,4 @@ if [ "${1:-}" = "--recreate" ] || [ ! -e "$FB_DB" ] || [ "$(cat "$STAMP" 2>/dev/
 else
 	log "baza aktualna: $FB_DB"
 fi
+legacy_user

@@ -3,10 +3,12 @@ package pl.com.dortavo.pcbiznes.hibernate.database.dao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.lang.reflect.Field;
 
+import org.hibernate.cfg.Configuration;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -57,6 +59,43 @@ public class HibernateDAOTest {
 			assertNotNull(e.getTitle());
 			assertEquals(res("databaseConnectionErrorTitle"), e.getTitle());
 			assertEquals(res("wrongLoginOrPassword"), e.getMessage());
+		} finally {
+			dao.closeSession();
+		}
+	}
+
+	@Test
+	public void firebirdErrorCodesGiveTheirTexts() throws Exception {
+		// 335544466: KRAJ uzywany przez DANEKONTRAH; tytul z numerem bledu, tresc od Firebirda
+		int kraj = FirebirdTestSupport.nextId("GEN_KRAJ");
+		FirebirdTestSupport.execute("INSERT INTO KRAJ (ID_KRAJ, NAZWAKRAJU) VALUES (?, ?)", kraj, "Testlandia");
+		int kontrah = FirebirdTestSupport.nextId("GEN_KONTRAH");
+		FirebirdTestSupport.execute("INSERT INTO KONTRAH (ID_KONTRAH, NAZWASKR, NRKONTRAH) VALUES (?, 'TEST', ?)", kontrah, -kontrah);
+		FirebirdTestSupport.execute("INSERT INTO DANEKONTRAH (ID_DANEKONTRAH, ID_KONTRAH, ID_KRAJ) VALUES (?, ?, ?)",
+				FirebirdTestSupport.nextId("GEN_DANEKONTRAH"), kontrah, kraj);
+		KrajDAO dao = new KrajDAO();
+		try {
+			dao.delete(dao.get(kraj));
+			fail("DAOException expected");
+		} catch (DAOException e) {
+			assertEquals("Błąd bazy danych nr 335544466", e.getTitle());
+			assertTrue(e.getMessage(), e.getMessage().contains("FOREIGN KEY"));
+		} finally {
+			dao.closeSession();
+			FirebirdTestSupport.execute("DELETE FROM KONTRAH WHERE ID_KONTRAH = ?", kontrah);
+			FirebirdTestSupport.execute("DELETE FROM KRAJ WHERE ID_KRAJ = ?", kraj);
+		}
+		// 335544344: brak pliku bazy
+		Configuration cfg = FirebirdTestSupport.configuration(FirebirdTestSupport.USER, FirebirdTestSupport.PASSWORD);
+		cfg.setProperty("hibernate.connection.url", "jdbc:firebirdsql://localhost:3050//tmp/no-such-database.fdb");
+		HibernateSessionProvider.registerSessionFactory("noFile", cfg, false);
+		dao.setCurrentConnectionName("noFile");
+		try {
+			dao.get(1);
+			fail("DAOException expected");
+		} catch (DAOException e) {
+			assertEquals(res("databaseConnectionErrorTitle"), e.getTitle());
+			assertEquals(res("canNotReadDatabaseFile"), e.getMessage());
 		} finally {
 			dao.closeSession();
 		}

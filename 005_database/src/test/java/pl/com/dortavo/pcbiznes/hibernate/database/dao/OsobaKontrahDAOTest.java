@@ -3,14 +3,19 @@ package pl.com.dortavo.pcbiznes.hibernate.database.dao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import pl.com.dortavo.lib.hibernate.exception.DAOException;
 import pl.com.dortavo.pcbiznes.hibernate.database.FirebirdTestSupport;
 import pl.com.dortavo.pcbiznes.hibernate.database.mappings.EmailOsobaKtr;
+import pl.com.dortavo.pcbiznes.hibernate.database.mappings.GrupaOsobaKtr;
 import pl.com.dortavo.pcbiznes.hibernate.database.mappings.Kontrah;
 import pl.com.dortavo.pcbiznes.hibernate.database.mappings.OsobaKontrah;
 import pl.com.dortavo.pcbiznes.hibernate.database.mappings.TypeMail;
@@ -88,5 +93,42 @@ public class OsobaKontrahDAOTest {
 			FirebirdTestSupport.execute("DELETE FROM WYSTCECHOSOBAKONTRAH WHERE ID_CECHA = ?", -kontrah);
 			FirebirdTestSupport.execute("DELETE FROM CECHA WHERE ID_CECHA = ?", -kontrah);
 		}
+	}
+
+	/** Kody bledow Firebirda w GrupaOsobaKtrDAO: powtorzona nazwa grupy (335544349) i grupa z osobami (335544466). */
+	@Test
+	public void groupNameIsUniqueAndGroupWithPersonsStays() throws Exception {
+		OsobaKontrah osoba = osobaDAO.create("Ewa", "Testowa", login, "HASLO", new OddzialKontrahDAO().get(oddzial), false);
+		GrupaOsobaKtrDAO grupaDAO = new GrupaOsobaKtrDAO();
+		try {
+			GrupaOsobaKtr grupa = grupaDAO.create(group(), Collections.singletonList(osoba.getId()));
+			grupaDAO.closeSession();
+			try {
+				grupaDAO.create(group(), Collections.<Integer>emptyList());
+				fail("DAOException expected");
+			} catch (DAOException e) {
+				assertEquals("Informacja", e.getTitle());
+				assertEquals("Grupa o takiej nazwie już istnieje.", e.getMessage());
+			}
+			grupaDAO.closeSession();
+			try {
+				grupaDAO.delete(grupa.getId());
+				fail("DAOException expected");
+			} catch (DAOException e) {
+				assertEquals("Informacja", e.getTitle());
+				assertEquals("Nie można usunąć grupy, ponieważ jest powiązana z innymi danymi.", e.getMessage());
+			}
+		} finally {
+			grupaDAO.closeSession();
+			FirebirdTestSupport.execute("DELETE FROM WYSTGRUPAOSKTR WHERE ID_OSOBAKONTRAH = ?", osoba.getId());
+			FirebirdTestSupport.execute("DELETE FROM GRUPAOSOBAKTR WHERE NAZWAGRUPY = ?", typ);
+		}
+	}
+
+	private GrupaOsobaKtr group() {
+		GrupaOsobaKtr grupa = new GrupaOsobaKtr();
+		grupa.setNazwaGrupy(typ);
+		grupa.setAktywny(1);
+		return grupa;
 	}
 }
