@@ -30,7 +30,7 @@ public class AccountTest extends TestSupport {
 		click(window(RegisterOsobaKontrahWindow.class), "zapisz");
 		click(app.getDefaultWindow().getContent(), "tak");
 		LoginWindow login2 = window(LoginWindow.class);
-		fill(login2, login, "stare");
+		fill(login2, login, "Stare");
 		click(login2, "zaloguj");
 
 		UserDataWindow userData = window(UserDataWindow.class);
