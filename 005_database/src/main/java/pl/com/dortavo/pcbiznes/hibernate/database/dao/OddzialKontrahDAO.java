@@ -42,7 +42,7 @@ public class OddzialKontrahDAO extends HibernateDAO<OddzialKontrah> {
       OddzialKontrah oddzial = new OddzialKontrah();
       oddzial.setAktywny((active) ? (short) 1 : (short) 0);
       oddzial.setKontrah(kontrah);
-      oddzial.setNazwa(Res.defaultDepartmentName);
+      oddzial.setNazwa(nazwa);
       oddzial.setOddzialGlowny((mainBranch) ? (short) 1 : (short) 0);
       beginTransaction();
       getSession().saveOrUpdate(oddzial);

@@ -80,10 +80,12 @@ public class KontrahDAOTest {
 	@Test
 	public void createBranch() throws Exception {
 		OddzialKontrahDAO oddzialDAO = new OddzialKontrahDAO();
-		OddzialKontrah oddzial = oddzialDAO.create(dao.get(other), "Firma", true, true);
+		OddzialKontrah oddzial = oddzialDAO.create(dao.get(other), "Magazyn Radom", true, true);
 		oddzialDAO.closeSession();
 		assertEquals(1, ((Number) FirebirdTestSupport.value(
 				"SELECT ODDZIALGLOWNY FROM ODDZIALKONTRAH WHERE ID_ODDZIALKONTRAH = ? AND ID_KONTRAH = ?", oddzial.getId(), other)).intValue());
+		assertEquals("Magazyn Radom", FirebirdTestSupport.value(
+				"SELECT NAZWA FROM ODDZIALKONTRAH WHERE ID_ODDZIALKONTRAH = ?", oddzial.getId()));
 	}
 
 	private static int insertKontrah(String nip, String miejscowosc, int nrDomu) throws Exception {
