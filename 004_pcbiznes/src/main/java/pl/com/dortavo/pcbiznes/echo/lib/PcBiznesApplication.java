@@ -43,6 +43,7 @@ public class PcBiznesApplication extends BaseApplication {
 	public Window init() {
 		Window window = super.init();
 		loginWindow = new LoginWindow();
+		loginWindow.setClosable(false);
 		loginWindow.addLoginListener(new LoginListener() {
 
 			private static final long serialVersionUID = 1L;

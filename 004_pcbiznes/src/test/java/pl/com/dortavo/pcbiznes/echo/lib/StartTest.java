@@ -1,5 +1,6 @@
 package pl.com.dortavo.pcbiznes.echo.lib;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ public class StartTest extends TestSupport {
 	public void applicationOpensLoginWindowAndServletAnswersGet() throws Exception {
 		LoginWindow login = window(LoginWindow.class);
 		assertNotNull(login);
+		assertFalse("the only window of the start cannot be closed", login.isClosable());
 		assertTrue(texts(), texts().contains("Login") && texts().contains("Hasło"));
 		assertNotNull(login.getIcon());
 
