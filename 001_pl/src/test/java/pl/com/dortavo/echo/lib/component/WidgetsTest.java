@@ -76,6 +76,10 @@ public class WidgetsTest {
 		nip.processInput(TextComponent.TEXT_CHANGED_PROPERTY, "PL-5260001246");
 		nip.processInput(TextComponent.INPUT_ACTION, null);
 		assertEquals("PL-5260001246", nip.getText());
+		// tekst niepasujacy do filtra nie jest przyjmowany, w przegladarce tez (peer z filtrem)
+		nip.processInput(TextComponent.TEXT_CHANGED_PROPERTY, "NIP: 12#45");
+		assertEquals("PL-5260001246", nip.getText());
+		assertEquals("StrRegExTextField", SynchronizePeerFactory.getPeerForComponent(NipTextField.class).getClientComponentType(false));
 		assertEquals(List.of("action"), actions);
 		assertEquals(20, nip.getMaximumLength());
 
