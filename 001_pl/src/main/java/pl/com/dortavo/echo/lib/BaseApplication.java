@@ -196,6 +196,7 @@ public class BaseApplication extends ApplicationInstance implements StrApplicati
 	
 	public void setXmlSource(XmlSource xmlSource) {
 		this.xmlSource = xmlSource;
+		this.propertyManager = null;
 	}
 	
 	/**
