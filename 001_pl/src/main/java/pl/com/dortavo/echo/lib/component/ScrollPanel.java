@@ -5,7 +5,7 @@ public class ScrollPanel extends nextapp.echo.app.Panel {
   private static final long serialVersionUID = -5963596764653681457L;
 
   public boolean isScrollVisible() {
-    return (Boolean) get(PROPERTY_SCROLL_VISIBLE);
+    return Boolean.TRUE.equals(get(PROPERTY_SCROLL_VISIBLE));
   }
 
   public void setScrollVisible(boolean scrollVisible) {
