@@ -158,7 +158,7 @@ public class SortTable extends Table {
   public void refreshSelection(int selectionIndex) {
     int lastRow = getModel().getRowCount() <= 0 ? 0 : getModel().getRowCount() - 1;
 
-    if (selectionIndex >= lastRow) {
+    if (getModel().getRowCount() > 0 && selectionIndex >= lastRow) {
       getSelectionModel().setSelectedIndex(lastRow, false);
       getSelectionModel().setSelectedIndex(lastRow, true);
     } else if (selectionIndex >= 0 && selectionIndex < lastRow) {
@@ -250,7 +250,9 @@ public class SortTable extends Table {
           }
         }
 
-        sColumn.setWidth(new Extent(width, unit));
+        if (width != null) {
+          sColumn.setWidth(new Extent(width, unit));
+        }
         columnModel.addColumn(sColumn);
       }
     }
