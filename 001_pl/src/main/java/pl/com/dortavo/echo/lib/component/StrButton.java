@@ -163,7 +163,7 @@ public class StrButton extends Button implements Actionable {
   private void setPressedIconFromAction(Action action) {
     ImageReference icon = (ImageReference) action.getValue("iconPressed");
     setPressedIcon(icon);
-    setPressedEnabled(icon != null);
+    setPressedEnabled(icon != null || action.getValue("backgroundImagePressed") != null);
   }
 
   private void setRolloverBackgroundImageFromAction(Action action) {
@@ -177,7 +177,7 @@ public class StrButton extends Button implements Actionable {
   private void setRolloverIconFromAction(Action action) {
     ImageReference icon = (ImageReference) action.getValue("iconRollover");
     setRolloverIcon(icon);
-    setRolloverEnabled(icon != null);
+    setRolloverEnabled(icon != null || action.getValue("backgroundImageRollover") != null);
   }
 
   private void setTextFromAction(Action action) {
