@@ -89,6 +89,10 @@ public class ButtonDescriptionList extends ArrayList<ButtonDescription>
 
   for (Integer orderListIndex : orderList)
   {
+   if (orderListIndex < 0)
+   {
+    continue;
+   }
    ILabeledColumn column = super.get(orderListIndex).getColumn();
    tstcol.addColumn(column.getTableAlias(), column.getName(), orderType);
   }
