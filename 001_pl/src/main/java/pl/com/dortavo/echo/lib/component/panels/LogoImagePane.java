@@ -90,6 +90,7 @@ public class LogoImagePane extends ContentPane
                 if (is == null)
                 {
                     log.warn("Specified resource does not exist: " + imgRes + ".");
+                    return;
                 }
 
                 BufferedImage bufferedImage = ImageIO.read(is);
