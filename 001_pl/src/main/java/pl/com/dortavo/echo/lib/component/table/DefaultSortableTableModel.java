@@ -317,7 +317,7 @@ public class DefaultSortableTableModel extends AbstractTableModel
 	public void sortByColumn(int columnIndex, boolean ascending) {
 		if (getColumnsOrder() != null) 
 			if (columnIndex >= 0 && columnIndex < getColumnsOrder().size()) {
-				getColumnsOrder().get(columnIndex).setOrderType(ascending ? TSqlOrderByObject.OrderTypes.DESC : TSqlOrderByObject.OrderTypes.ASC);
+				getColumnsOrder().get(columnIndex).setOrderType(ascending ? TSqlOrderByObject.OrderTypes.ASC : TSqlOrderByObject.OrderTypes.DESC);
 			}
 		SortEvent se = new SortEvent(this, columnIndex, ascending);
 		EventListener[] listeners = getEventListenerList().getListeners(
