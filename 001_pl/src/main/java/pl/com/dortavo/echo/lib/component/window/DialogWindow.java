@@ -137,7 +137,7 @@ public class DialogWindow extends StrWindow {
 
 		StrButtonList rightSideButtons = new StrButtonList();
 
-		switch (buttonMask) {
+		switch (getButtonMask()) {
 
 			case Zaloguj:
 				rightSideButtons.addButton(res.loginButtonText, ButtonCommand.ZALOGUJ,
