@@ -188,11 +188,11 @@ public class SearchBrowserPane extends AbstractBrowserPane {
 	}
 
 	public void setCloseable(boolean closeable) {
-		getTitleBar().setCloseButtonVisible(false);
+		getTitleBar().setCloseButtonVisible(closeable);
 
 		StrButtonGroupRow group = getToolBar().getButtonGroupOnRightSide(WindowButtonGroup.class);
 		if (group instanceof WindowButtonGroup) {
-			((WindowButtonGroup) group).setCloseButtonVisible(false);
+			((WindowButtonGroup) group).setCloseButtonVisible(closeable);
 		}
 	}
 
