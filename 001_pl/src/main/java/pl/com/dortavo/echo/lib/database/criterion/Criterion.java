@@ -115,7 +115,8 @@ public class Criterion {
 			if(prefixConnector) {
 				buffer.append("\n\t");
 			}
-			buffer.append(criterion.toSqlString(prefixConnector, false, depth));
+			String nested = criterion.toSqlString(prefixConnector, false, depth);
+			buffer.append(nested.length() > 0 ? "(" + nested + ")" : nested);
 		}
 		return buffer.toString();
 	}
