@@ -82,8 +82,6 @@ public class GraphicUtil implements Serializable
     {
 	try
 	{
-	    thumbHeight = image.getHeight();
-	    thumbWidth = image.getWidth();
 	    if (type == null)
 	    {
 		type = JPG_EXTENSION;
