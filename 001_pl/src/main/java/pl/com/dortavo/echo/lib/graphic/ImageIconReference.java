@@ -119,7 +119,7 @@ public class ImageIconReference extends StreamImageReference {
 		}
 		InputStream i = null;
 		try {
-			if (this.resource != null && this.resource.equals(String.valueOf(height.getValue()))) {
+			if (this.resource != null && height != null && this.resource.equals(String.valueOf(height.getValue()))) {
 				return new BufferedImage(1, height.getValue(), BufferedImage.TYPE_INT_ARGB);
 			}
 			i = Thread.currentThread().getContextClassLoader().getResourceAsStream(this.resource);
@@ -129,7 +129,7 @@ public class ImageIconReference extends StreamImageReference {
 			BufferedImage loadedImage = ImageIO.read(i);
 			int outImageWidth = 0, canvasWidth, sourceImageHeight = 0, tmpHeightImgHeight = 0, x;
 			if (width == null) {
-				canvasWidth = new BigDecimal(loadedImage.getWidth()).divide(new BigDecimal(2), RoundingMode.HALF_UP).intValue();
+				canvasWidth = new BigDecimal(loadedImage.getWidth()).divide(new BigDecimal(loadedImage.getWidth() == loadedImage.getHeight() ? 1 : 2), RoundingMode.HALF_UP).intValue();
 			} else {
 				canvasWidth = width.getValue();
 			}
@@ -154,8 +154,8 @@ public class ImageIconReference extends StreamImageReference {
 			int imageBitMask = this.imageNumber * outImageWidth;
 			int buf[] = new int[canvasWidth * tmpHeightImgHeight];
 			loadedImage.getRGB(imageBitMask, 0, outImageWidth, sourceImageHeight, buf, 0,
-					sourceImageHeight);
-			image.setRGB(y, x, outImageWidth, sourceImageHeight, buf, 0, sourceImageHeight);
+					outImageWidth);
+			image.setRGB(y, x, outImageWidth, sourceImageHeight, buf, 0, outImageWidth);
 		} finally {
 			if (i != null) {
 				try {
