@@ -123,9 +123,17 @@ public class TomcatUtil implements Serializable {
             // Doklejamy element do dokumentu
             newDocument.appendChild(context);
 
-            if ((tomcatFileLocation == null) || !tomcatFileLocation.isDirectory()) {
+            if (tomcatFileLocation == null) {
 
                 return;
+            }
+
+            if (!tomcatFileLocation.isDirectory() && !tomcatFileLocation.mkdirs()) {
+
+                String message = MessageFormat.format(res.creatingContextFileFailed, tomcatFileLocation.getAbsolutePath());
+
+                log.error(message);
+                throw new MessageException(res.informationTitle, message);
             }
 
             // serializacja dokumentu do pliku xml
