@@ -81,6 +81,54 @@ public class ArrayListMap<E> extends ArrayList<E> {
 	}
 
 	/**
+	 * Usuwa wszystkie obiekty
+	 */
+	@Override
+	public void clear() {
+		getMap().clear();
+		super.clear();
+	}
+
+	/**
+	 * Zastępuje obiekt na danej pozycji listy
+	 */
+	@Override
+	public E set(int index, E element) {
+		E prev = super.set(index, element);
+		removeFromMap(prev);
+		putOnMap(element);
+		return prev;
+	}
+
+	/**
+	 * Usuwa obiekty zawarte w kolekcji
+	 */
+	@Override
+	public boolean removeAll(Collection<?> c) {
+		for (E element : this) {
+			if (c.contains(element)) {
+				removeFromMap(element);
+			}
+		}
+
+		return super.removeAll(c);
+	}
+
+	/**
+	 * Pozostawia tylko obiekty zawarte w kolekcji
+	 */
+	@Override
+	public boolean retainAll(Collection<?> c) {
+		for (E element : this) {
+			if (!c.contains(element)) {
+				removeFromMap(element);
+			}
+		}
+
+		return super.retainAll(c);
+	}
+
+	/**
 	 * Aktualizuje dany obiekt
 	 */
 	public void update(E element) {
