@@ -167,7 +167,7 @@ public class TFieldDef implements Comparable<TFieldDef> {
 	public TFieldDef(String fieldName, int fieldType, int defaultColumnWidth, boolean visible, String fieldLabel,
 			String fieldLabelExt, RodzajPola rodzajPola, TFieldDefValuesList fieldDefValuesList, RodzajWysw rodzajWysw) {
 		this(fieldName, fieldType, defaultColumnWidth, visible, true, true, fieldLabel, fieldLabelExt,
-				TFieldDef.RodzajPola.rpData, null, rodzajWysw);
+				rodzajPola, fieldDefValuesList, rodzajWysw);
 	}
 
 	public TFieldDef(String fieldName, int fieldType, int defaultColumnWidth, boolean visible, String fieldLabel,
