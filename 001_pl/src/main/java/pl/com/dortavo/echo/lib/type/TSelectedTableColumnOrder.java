@@ -21,7 +21,7 @@ public class TSelectedTableColumnOrder {
             IBasicColumn col = (IBasicColumn) obj;
             String altCol = col.getTableAlias();
             String name = col.getName();
-            if (tableAlias.equals(altCol) && columnName.equals(name)) {
+            if ((tableAlias == null ? altCol == null : tableAlias.equals(altCol)) && columnName.equals(name)) {
                 return true;
             }
             return false;
