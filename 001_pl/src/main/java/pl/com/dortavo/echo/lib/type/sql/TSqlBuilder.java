@@ -76,8 +76,6 @@ public class TSqlBuilder {
 
 		StringBuffer sql = new StringBuffer();
 		sql.append(SQL.SELECT).append(" ");
-		sql.append(getSqlStronnicuj());
-		sql.append(getSqlDistinct());
 		sql.append((formatted ? "\n\t" : " "));
 		sql.append(getSqlCount());
 		sql.append((formatted ? "" : " "));
@@ -89,7 +87,6 @@ public class TSqlBuilder {
 		sql.append(getWhere(formatted));
 		sql.append((formatted ? "" : " "));
 		sql.append((formatted ? "\n" : ""));
-		sql.append(getSqlOrderBy(formatted));
 
 		return sql.toString();
 	}
@@ -197,6 +194,7 @@ public class TSqlBuilder {
 	private String getSqlCount() {
 		StringBuffer sql = new StringBuffer();
 		sql.append("COUNT(");
+		sql.append(getSqlDistinct());
 		if (getFrom().getMasterTable().getTableAlias() != null) {
 			sql.append(getFrom().getMasterTable().getTableAlias());
 			sql.append(".");
