@@ -75,7 +75,9 @@ public class TSqlFrom extends ArrayList<TSqlFromObject>{
 				Iterator<TJoinTable> iterator = joinTable.getJoinTables().iterator();
 				while (iterator.hasNext()) {
 					TJoinTable tJoinTable = iterator.next();
-					return childNeedParent(tJoinTable);
+					if (childNeedParent(tJoinTable)) {
+						return true;
+					}
 				}
 				return false;
 			}
