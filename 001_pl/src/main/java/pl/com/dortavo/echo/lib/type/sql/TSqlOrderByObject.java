@@ -31,8 +31,8 @@ public class TSqlOrderByObject {
 					return false;
 				}
 			}
-			if (this.tableAlias.equals(nreObject.getTableAlias())
-			 && this.columnName.equals(nreObject.getOrginalColumnName())) {
+			if ((this.tableAlias == null ? nreObject.getTableAlias() == null : this.tableAlias.equals(nreObject.getTableAlias()))
+			 && (this.columnName == null ? nreObject.getOrginalColumnName() == null : this.columnName.equals(nreObject.getOrginalColumnName()))) {
 				return true;
 			}
 		}
