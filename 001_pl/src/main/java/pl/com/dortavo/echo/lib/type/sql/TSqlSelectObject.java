@@ -77,8 +77,9 @@ public class TSqlSelectObject
 			return false;
 		}
 
-		if (orginalColumnName.equals(column.getOrgNazwaPola())
-				&& tableAlias.equals(column.getOwner().getTableAlias()))
+		if ((orginalColumnName == null ? column.getOrgNazwaPola() == null : orginalColumnName.equals(column.getOrgNazwaPola()))
+				&& (tableAlias == null ? (column.getOwner() == null || column.getOwner().getTableAlias() == null)
+						: tableAlias.equals(column.getOwner().getTableAlias())))
 		{
 			return true;
 		}
@@ -96,8 +97,8 @@ public class TSqlSelectObject
 		if (column.getColumnName() == null)
 			return false;
 
-		if (tableAlias.equals(column.getTableAlias())
-				&& orginalColumnName.equals(column.getColumnName()))
+		if (column.getTableAlias().equals(tableAlias)
+				&& column.getColumnName().equals(orginalColumnName))
 			return true;
 		else
 			return false;
