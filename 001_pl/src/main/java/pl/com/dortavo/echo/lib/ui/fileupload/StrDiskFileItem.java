@@ -20,6 +20,8 @@ public class StrDiskFileItem extends DiskFileItem implements StrFileItem
 	@Override
 	protected File getTempFile()
 	{
+		if (getName() == null)
+			return super.getTempFile();
 		return getFile();
 	}
 
