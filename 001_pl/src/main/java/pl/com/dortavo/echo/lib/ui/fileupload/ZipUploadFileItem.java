@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
+import java.util.UUID;
 import java.util.zip.Adler32;
 import java.util.zip.CheckedOutputStream;
 import java.util.zip.ZipEntry;
@@ -67,7 +68,11 @@ public class ZipUploadFileItem implements StrFileItem {
 		this.zipEntry = path == null ? null : new ZipEntry(path);
 		this.sizeThreshold = sizeThreshold;
 		this.cleanOnExit = cleanOnExit;
-		this.storeFile = new File(repository, FilenameUtils.getName(fileName));
+		String storeName = FilenameUtils.getName(fileName);
+		if (storeName == null || "".equals(storeName)) {
+			storeName = "upload_" + UUID.randomUUID() + ".tmp";
+		}
+		this.storeFile = new File(repository, storeName);
 	}
 
 	public InputStream getInputStream() throws IOException {
