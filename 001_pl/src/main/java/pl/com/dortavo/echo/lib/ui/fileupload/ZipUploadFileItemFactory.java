@@ -19,7 +19,7 @@ public class ZipUploadFileItemFactory extends DiskFileItemFactory {
 			filter = fileNameFilter.filter(fileName);
 		}
 		String path = null;
-		if (!"".equals(filter.trim())) {
+		if (filter != null && !"".equals(filter.trim())) {
 			path = filter;
 			filter = filter + "." + ZIP_FILE_EXTENSION;
 		}
