@@ -33,7 +33,7 @@ public class PropertyManager implements Serializable
 
     private static final long       serialVersionUID = 4045208127053416906L;
 
-    private DocumentBuilder         builder;
+    private transient DocumentBuilder builder;
 
     @ResourceContainer
     private Res                     res;
@@ -267,6 +267,7 @@ public class PropertyManager implements Serializable
     {
         Class< ? > objectClass = object.getClass();
 
+        initDocumentBuilder();
         Document retVal = builder.newDocument();
         Element rootElement = retVal.createElement(objectClass.getSimpleName() + "-properties");
         rootElement.setAttribute("version", "0");
@@ -307,7 +308,7 @@ public class PropertyManager implements Serializable
         }
     }
 
-    private class Res
+    private class Res implements Serializable
     {
         private String onlyOneParameterAllowed;
 
