@@ -383,6 +383,7 @@ private	Res	res;
 	public void setVisibleColumnList(List<?> visibleColumnList) {
 		this.joinMaker.setSelectedTableColumnListFromVisibleColumnList(visibleColumnList);
 		this.joinMaker.setWindowFilter(null);
+		this.setReloadRowsCount(true);
 		this.joinMaker.setSelectedColumnOrderList(new TSelectedTableColumnOrderList());
 		this.fireTableVisibleColumnsChanged(this.getVisibleColumnList());
 		this.fireTableColumnOrderChanged(new TSelectedTableColumnOrderList());
