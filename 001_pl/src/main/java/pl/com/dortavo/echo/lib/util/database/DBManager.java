@@ -87,6 +87,7 @@ public class DBManager extends HibernateSessionProvider {
             log.debug("Row details data fetched in: " + (System.currentTimeMillis() - startTime) + " ms");
             return list;
         } catch (Exception e) {
+            closeAfterFailure(ps);
             String error = MessageFormat.format(res.gettingDataForRowFailed, e.getMessage());
             log.error(error, e);
             throw new MessageException(error, e);
@@ -118,6 +119,7 @@ public class DBManager extends HibernateSessionProvider {
             log.debug("Table data count fetched in: " + (System.currentTimeMillis() - startTime) + " ms");
             return result;
         } catch (Exception e) {
+            closeAfterFailure(ps);
             String error = MessageFormat.format(res.gettingDataCountFailed, e.getMessage());
             log.error(error, e);
             throw new MessageException(error, e);
@@ -158,9 +160,25 @@ public class DBManager extends HibernateSessionProvider {
             log.debug("Table data fetched in: " + (System.currentTimeMillis() - startTime) + " ms");
             return table;
         } catch (Exception e) {
+            closeAfterFailure(ps);
             String error = MessageFormat.format(res.gettingDataFailed, e.getMessage());
             log.error(error, e);
             throw new MessageException(error, e);
+        }
+    }
+
+    private void closeAfterFailure(PreparedStatement ps) {
+        try {
+            if (ps != null) {
+                ps.close();
+            }
+        } catch (Exception e) {
+            log.debug(e.getMessage(), e);
+        }
+        try {
+            commitTransaction();
+        } catch (Exception e) {
+            log.debug(e.getMessage(), e);
         }
     }
 
