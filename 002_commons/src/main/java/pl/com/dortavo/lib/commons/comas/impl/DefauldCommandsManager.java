@@ -101,7 +101,7 @@ public class DefauldCommandsManager implements CommandsManager, PropertyChangeLi
 	@Override
 	public void cutLevel(CommandsLevel commandsLevel) {
 
-		levelMap.remove(commandsLevel.getLevelComponent());
+		removeLevelFromMap(commandsLevel);
 
 		CommandsLevel parent = commandsLevel.getParent();
 
@@ -110,6 +110,13 @@ public class DefauldCommandsManager implements CommandsManager, PropertyChangeLi
 			parent.removeAllBindActionsFromLevel(commandsLevel);
 		}
 		removeAllBindActionsFromRoot(commandsLevel);
+	}
+
+	private void removeLevelFromMap(CommandsLevel commandsLevel) {
+		levelMap.remove(commandsLevel.getLevelComponent());
+		for (CommandsLevel childLevel : commandsLevel.getChildList()) {
+			removeLevelFromMap(childLevel);
+		}
 	}
 
 	private void removeAllBindActionsFromRoot(CommandsLevel commandsLevel) {
