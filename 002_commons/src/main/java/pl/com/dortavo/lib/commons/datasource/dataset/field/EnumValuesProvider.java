@@ -5,7 +5,7 @@ public class EnumValuesProvider extends AbstractValuesProvider {
 	private final Enum<?>[] values;
 	
 	public EnumValuesProvider(Enum<?> type) {
-		this((Enum[])type.getClass().getEnumConstants());
+		this((Enum[])type.getDeclaringClass().getEnumConstants());
 	}
 	
 	public EnumValuesProvider(Enum<?>[] values) {
