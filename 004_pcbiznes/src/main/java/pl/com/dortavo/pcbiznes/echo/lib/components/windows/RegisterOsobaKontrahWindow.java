@@ -256,7 +256,7 @@ public class RegisterOsobaKontrahWindow extends DialogWindow {
                                 }
 
                                 if (dblogin.equals(event.getLogin().toLowerCase())) {
-                                    if (dbpass == null || event.getPasswd().toLowerCase().equals(dbpass)) {
+                                    if (dbpass != null && event.getPasswd().toLowerCase().equals(dbpass)) {
                                         source.close();
                                         RegisterOsobaKontrahWindow.this.close();
 
