@@ -22,7 +22,6 @@ import pl.com.dortavo.pcbiznes.echo.lib.event.RegistrationProcessEvent;
 import pl.com.dortavo.pcbiznes.echo.lib.event.RegistrationProcessListener;
 import pl.com.dortavo.pcbiznes.echo.lib.mail.DefaultMailManager;
 import pl.com.dortavo.pcbiznes.echo.lib.mail.MailManager;
-import pl.com.dortavo.pcbiznes.echo.lib.util.FunctionsManager;
 import pl.com.dortavo.pcbiznes.hibernate.database.dao.EmailOsobaKtrDAO;
 import pl.com.dortavo.pcbiznes.hibernate.database.dao.KontrahDAO;
 import pl.com.dortavo.pcbiznes.hibernate.database.dao.OddzialKontrahDAO;
@@ -108,20 +107,16 @@ public class UsersManager implements Serializable{
 			if (osobaKontrah == null) throw new MessageException(res.informationTitle, res.wrongLoginOrPass);
 			if (osobaKontrah.getAktywny().equals(1) && osobaKontrah.getLogZewAktywne().equals(1)) {
 				String passFromDBDecode;
-				if (FunctionsManager.isClientLocal(hostAddress) && FunctionsManager.generateNewPassForCurrentDay().equals(SimpleCoder.encode(password))) {
-					loginOk = true;
+				if(osobaKontrah.getEmailOsobaKtr()==null){
+					String mess = MessageFormat.format(res.noEmail, login.toLowerCase());
+					throw new MessageException(res.informationTitle, mess);
+				}
+				if (osobaKontrah.getLogZewHaslo() == null) {
+					throw new MessageException(res.informationTitle, res.wrongLoginOrPass);
 				} else {
-					if(osobaKontrah.getEmailOsobaKtr()==null){
-						String mess = MessageFormat.format(res.noEmail, login.toLowerCase());
-						throw new MessageException(res.informationTitle, mess);
-					}
-					if (osobaKontrah.getLogZewHaslo() == null) {
-						loginOk = true;
-					} else {
-						passFromDBDecode = SimpleCoder.decode(osobaKontrah.getLogZewHaslo());
-						if (passFromDBDecode.toLowerCase().equals(password.toLowerCase())) loginOk = true;
-						else throw new MessageException(res.informationTitle, res.wrongLoginOrPass);
-					}
+					passFromDBDecode = SimpleCoder.decode(osobaKontrah.getLogZewHaslo());
+					if (passFromDBDecode.toLowerCase().equals(password.toLowerCase())) loginOk = true;
+					else throw new MessageException(res.informationTitle, res.wrongLoginOrPass);
 				}
 			} else {
 				throw new MessageException(res.informationTitle, res.noRights);
@@ -174,6 +169,7 @@ public class UsersManager implements Serializable{
 						throw new MessageException(res.informationTitle, res.mainDepartmentNotFound);
 					}
 					osobaKontrah = getOsobaKontrahDAO().get(firstName, lastName, mainOddzialKontrah);
+					boolean osobaCreated = osobaKontrah == null;
 					if (osobaKontrah == null) {
 						osobaKontrah = getOsobaKontrahDAO().create(firstName, lastName, login, password==null?null:SimpleCoder.encode(password.toUpperCase()), mainOddzialKontrah, false);
 					} else {
@@ -209,7 +205,7 @@ public class UsersManager implements Serializable{
 						mailManager.sendNewOsobaKontrahRegistred(osobaKontrah);
 						fireRegistrationComplited(osobaKontrah);
 					} catch (DAOException e) {
-						getOsobaKontrahDAO().delete(osobaKontrah);
+						if (osobaCreated) getOsobaKontrahDAO().delete(osobaKontrah);
 						osobaKontrah = null;
 						throw e;
 					}
