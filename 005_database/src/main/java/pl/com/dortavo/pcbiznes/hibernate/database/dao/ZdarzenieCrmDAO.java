@@ -115,6 +115,8 @@ public class ZdarzenieCrmDAO extends HibernateDAO<ZdarzenieCrm> {
 				commitTransaction();
 				eventId = id;
 			}
+		} catch (DAOException e) {
+			throw e;
 		} catch (Exception e) {
 			String msg = MessageFormat.format(Res.creatingEventFailed, e.getMessage());
 			log.error(msg, e);
