@@ -54,7 +54,7 @@ public class ZdarzenieCrmOsKtrDAO extends HibernateDAO<ZdarzenieCrmOsKtr> {
 				createSQLQuery.setParameter(2, rec.getId().getIdOsobaKontrah());
 				createSQLQuery.executeUpdate();
 				commitTransaction();
-				return rec;
+				return get(idZdarzCrm, idOsKtr);
 			} catch (HibernateException e) {
 				String msg = MessageFormat.format(Res.changingPersonFailed, e.getMessage());
 				log.error(msg, e);
