@@ -34,6 +34,8 @@ public class GrupaKart implements Comparable<GrupaKart> {
 			if (other.nazwaGrupy != null) {
 				return -1;
 			}
+		} else if (other.nazwaGrupy == null) {
+			return 1;
 		} else if (!this.nazwaGrupy.equals(other.nazwaGrupy)) {
 			Collator collator = Collator.getInstance();
 			return collator.compare(this.nazwaGrupy, other.nazwaGrupy);
