@@ -451,6 +451,8 @@ public class Kartoteka implements Comparable<Kartoteka>
             if (o.nazwaDl != null)
                 return -1;
         }
+        else if (o.nazwaDl == null)
+            return 1;
         else if (!nazwaDl.equals(o.nazwaDl))
             return Collator.getInstance().compare(nazwaDl, o.nazwaDl);
 
