@@ -67,6 +67,8 @@ public class UploadTest {
 		((DiskFileItemFactory) factory).setRepository(folder.getRoot());
 		((DiskFileItemFactory) factory).setSizeThreshold(1024);
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		// zwykłe pole formularza (bez nazwy pliku) przed plikiem
+		body.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"opis\"\r\n\r\nFaktura\r\n").getBytes(StandardCharsets.UTF_8));
 		body.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"plik\"; filename=\"C:\\dane\\źródło ąę.txt\"\r\n"
 				+ "Content-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8));
 		body.write(content);
@@ -92,7 +94,8 @@ public class UploadTest {
 				return new ByteArrayInputStream(bytes);
 			}
 		});
-		assertEquals(1, items.size());
-		return items.get(0);
+		assertEquals(2, items.size());
+		assertEquals("Faktura", items.get(0).getString());
+		return items.get(1);
 	}
 }
