@@ -20,6 +20,8 @@ public class SposDostawy implements Comparable<SposDostawy> {
         if (other.nazwaSposDostawy != null) {
           return -1;
         }
+      } else if (other.nazwaSposDostawy == null) {
+        return 1;
       } else if (!nazwaSposDostawy.equals(other.nazwaSposDostawy)) {
         return Collator.getInstance().compare(nazwaSposDostawy, other.nazwaSposDostawy);
       }
