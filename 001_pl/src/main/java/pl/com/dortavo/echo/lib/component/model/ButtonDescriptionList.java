@@ -52,7 +52,7 @@ public class ButtonDescriptionList extends ArrayList<ButtonDescription>
   for (int i = 0; i < columnsOrder.size(); i++)
   {
    TSelectedTableColumnOrder tstco = columnsOrder.get(i);
-   if (tstco.getTableAlias().equals(column.getTableAlias())
+   if ((tstco.getTableAlias() == null ? column.getTableAlias() == null : tstco.getTableAlias().equals(column.getTableAlias()))
      && tstco.getColumnName().equals(column.getName()))
    {
     orderListIndex = i;
