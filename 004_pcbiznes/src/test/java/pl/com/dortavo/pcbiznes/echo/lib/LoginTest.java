@@ -41,6 +41,7 @@ public class LoginTest extends TestSupport {
 		int idOddzial = createKontrah(newNip(), "Login");
 		createOsoba(idOddzial, login, SimpleCoder.encode("TAJNE"), login + "@example.com", 1);
 		createOsoba(idOddzial, login + "x", SimpleCoder.encode("TAJNE"), login + "x@example.com", 0);
+		createOsoba(idOddzial, login + "n", null, login + "n@example.com", 1);
 		LoginWindow window = window(LoginWindow.class);
 
 		fill(window, "unknown" + login, "tajne");
@@ -48,6 +49,11 @@ public class LoginTest extends TestSupport {
 		assertTrue(message().contains("Nieprawidłowy login lub hasło."));
 
 		fill(window, login, "zle");
+		click(window, "zaloguj");
+		assertTrue(message().contains("Nieprawidłowy login lub hasło."));
+
+		// konto bez zapisanego hasla nie przyjmuje dowolnego hasla
+		fill(window, login + "n", "tajne");
 		click(window, "zaloguj");
 		assertTrue(message().contains("Nieprawidłowy login lub hasło."));
 
