@@ -3,6 +3,7 @@ package pl.com.dortavo.pcbiznes.hibernate.database.dao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import java.util.Date;
 import java.util.List;
@@ -12,6 +13,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import pl.com.dortavo.lib.hibernate.exception.DAOException;
 import pl.com.dortavo.pcbiznes.hibernate.database.FirebirdTestSupport;
 import pl.com.dortavo.pcbiznes.hibernate.database.mappings.ZdarzenieCrm;
 import pl.com.dortavo.pcbiznes.hibernate.database.mappings.ZdarzenieCrmUzyt;
@@ -84,7 +86,7 @@ public class ZdarzenieCrmDAOTest {
 		ZdarzenieCrmOsKtrDAO osKtrDAO = new ZdarzenieCrmOsKtrDAO();
 		osKtrDAO.create(osoba1, id);
 		assertNotNull(osKtrDAO.get(id, osoba1));
-		osKtrDAO.changeOsobaKontrah(id, osoba2);
+		assertEquals(osoba2, osKtrDAO.changeOsobaKontrah(id, osoba2).getId().getIdOsobaKontrah().intValue());
 		assertNotNull(new ZdarzenieCrmOsKtrDAO().get(id, osoba2));
 
 		// przekazanie (lp kolejno) i przypomnienie
@@ -115,5 +117,14 @@ public class ZdarzenieCrmDAOTest {
 
 		zdarzenieDAO.delete(id);
 		assertNull(FirebirdTestSupport.value("SELECT ID_ZDARZENIECRM FROM ZDARZENIECRM WHERE ID_ZDARZENIECRM = ?", id));
+
+		// kod bledu procedury (nieznany typ zdarzenia) daje swoj komunikat
+		try {
+			zdarzenieDAO.create(-TYP, "Reklamacja 2", "", osoba1, WYK, GRUPA);
+			fail("DAOException expected");
+		} catch (DAOException e) {
+			assertEquals("Informacja", e.getTitle());
+			assertEquals("Nie udało się utworzyć zdarzenia CRM (kod błędu 1).", e.getMessage());
+		}
 	}
 }
