@@ -26,7 +26,7 @@ import org.junit.Test;
 import pl.com.dortavo.echo.lib.service.AbstractService;
 import pl.com.dortavo.lib.code.SimpleCoder;
 
-/** B11: servlet startuje ze skryptem LongProgressMessage i przekazuje żądania ze strServiceId do StrService. */
+/** Servlet startuje ze skryptem LongProgressMessage i przekazuje żądania ze strServiceId do StrService. */
 public class StrEchoServletTest {
 
 	private final ByteArrayOutputStream body = new ByteArrayOutputStream();

@@ -10,7 +10,7 @@ import java.net.URLEncoder;
 import org.junit.Test;
 
 /**
- * C2: hasla i identyfikatory w linkach.
+ * Hasla i identyfikatory w linkach.
  */
 public class SimpleCoderTest {
 

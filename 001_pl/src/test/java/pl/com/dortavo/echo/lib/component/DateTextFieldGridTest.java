@@ -13,7 +13,7 @@ import pl.com.dortavo.echo.lib.BaseApplication;
 import pl.com.dortavo.echo.lib.EchoTestSupport;
 import pl.com.dortavo.echo.lib.component.window.CalendarWindow;
 
-/** B3: data wpisana lub wybrana w kalendarzu wraca jako yyyy-MM-dd. */
+/** Data wpisana lub wybrana w kalendarzu wraca jako yyyy-MM-dd. */
 public class DateTextFieldGridTest {
 
 	@Test

@@ -21,7 +21,7 @@ import pl.com.dortavo.echo.lib.EchoTestSupport;
 import pl.com.dortavo.echo.lib.event.MouseEvent.MouseEventType;
 import pl.com.dortavo.echo.lib.ui.ScrollPanelPeer;
 
-/** B5: kontrolki formularzy zgłaszają wartości i zdarzenia. */
+/** Kontrolki formularzy zgłaszają wartości i zdarzenia. */
 public class WidgetsTest {
 
 	private BaseApplication app;

@@ -20,7 +20,7 @@ import org.junit.rules.TemporaryFolder;
 
 import pl.com.dortavo.echo.lib.EchoTestSupport;
 
-/** B10: obraz z zasobów skalowany do miniatury; GIF kodowany przez GifEncoder czytelny dla ImageIO. */
+/** Obraz z zasobów skalowany do miniatury; GIF kodowany przez GifEncoder czytelny dla ImageIO. */
 public class ImageTest {
 
 	@Rule

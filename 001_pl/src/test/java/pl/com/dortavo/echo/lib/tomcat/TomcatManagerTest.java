@@ -25,7 +25,7 @@ import pl.com.dortavo.echo.lib.tomcat.event.TomcatManagerEvent;
 import pl.com.dortavo.echo.lib.tomcat.event.TomcatManagerListener;
 
 /**
- * B8: zarzadzanie Tomcat-em 9 uruchomionym przez scripts/tomcat.sh (katalog Tomcat-a w
+ * Zarzadzanie Tomcat-em 9 uruchomionym przez scripts/tomcat.sh (katalog Tomcat-a w
  * wlasciwosci catalina.home, domyslnie ten ze skryptu; manager na localhost:8080).
  */
 public class TomcatManagerTest {

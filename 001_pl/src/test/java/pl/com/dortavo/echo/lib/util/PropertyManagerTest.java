@@ -14,7 +14,7 @@ import pl.com.dortavo.echo.lib.FirebirdTestBase;
 import pl.com.dortavo.echo.lib.type.annotanion.LoadProperty;
 import pl.com.dortavo.echo.lib.type.annotanion.SaveProperty;
 
-/** B7: wlasciwosci obiektu zapisane i wczytane z pliku XML i z bazy (J_PROPKLASA). */
+/** Wlasciwosci obiektu zapisane i wczytane z pliku XML i z bazy (J_PROPKLASA). */
 public class PropertyManagerTest extends FirebirdTestBase {
 
     private static final int APLIKACJA = 7007;

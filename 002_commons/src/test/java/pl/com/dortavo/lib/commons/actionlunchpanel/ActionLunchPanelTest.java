@@ -17,7 +17,7 @@ import org.junit.Test;
 import pl.com.dortavo.lib.commons.actionlunchpanel.internal.AnimateIcon;
 
 /**
- * C5: ikony lanczarki animuja sie i po najechaniu mysza rysuja sie z rozmytym cieniem.
+ * Ikony lanczarki animuja sie i po najechaniu mysza rysuja sie z rozmytym cieniem.
  */
 public class ActionLunchPanelTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import pl.com.dortavo.lib.commons.comas.impl.DefaultBindAction;
 
 /**
- * C4: klawisz przypisany do polecenia uruchamia akcje poziomu, na ktorym jest fokus.
+ * Klawisz przypisany do polecenia uruchamia akcje poziomu, na ktorym jest fokus.
  */
 public class CommandsManagerTest {
 

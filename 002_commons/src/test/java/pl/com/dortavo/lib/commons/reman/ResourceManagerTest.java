@@ -17,7 +17,7 @@ import pl.com.dortavo.lib.commons.reman.readers.ImageResourceReader;
 import pl.com.dortavo.lib.commons.reman.resourcetree.ResourceNode;
 
 /**
- * C1: pola klas Res wypelniane z resource/message/&lt;wlasciciel&gt;.properties i resource/image.
+ * Pola klas Res wypelniane z resource/message/&lt;wlasciciel&gt;.properties i resource/image.
  */
 public class ResourceManagerTest {
 

@@ -16,7 +16,7 @@ import pl.com.dortavo.pcbiznes.echo.lib.components.windows.UserDataWindow;
 import pl.com.dortavo.pcbiznes.hibernate.database.dao.OsobaKontrahDAO;
 import pl.com.dortavo.pcbiznes.hibernate.database.mappings.OsobaKontrah;
 
-/** A7: zmiana danych osoby (sciezka "konto istnieje" z A3); A8: zmiana hasla z e-mailem. */
+/** Zmiana danych osoby (sciezka "konto istnieje" rejestracji); zmiana hasla z e-mailem. */
 public class AccountTest extends TestSupport {
 
 	@Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 import pl.com.dortavo.lib.code.SimpleCoder;
 import pl.com.dortavo.pcbiznes.echo.lib.servlet.PcBiznesServlet;
 
-/** A6: odnosnik aktywacji z maila dla pracownika (servlet -> OsobaKontrahStrService). */
+/** Odnosnik aktywacji z maila dla pracownika (servlet -> OsobaKontrahStrService). */
 public class ActivationTest extends TestSupport {
 
 	@Test

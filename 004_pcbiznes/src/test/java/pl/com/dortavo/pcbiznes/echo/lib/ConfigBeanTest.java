@@ -10,7 +10,7 @@ import pl.com.dortavo.pcbiznes.echo.lib.beans.DefaultConfigBean;
 import pl.com.dortavo.pcbiznes.echo.lib.beans.TestConfigBean;
 import pl.com.dortavo.pcbiznes.echo.lib.config.ConfigFactory;
 
-/** A10: konfiguracja z bazy (wiersze poczatkowe SKL_KONFIG, DANEFIRMY, WERSJA); licencji brak. */
+/** Konfiguracja z bazy (wiersze poczatkowe SKL_KONFIG, DANEFIRMY, WERSJA); licencji brak. */
 public class ConfigBeanTest extends TestSupport {
 
 	@Test

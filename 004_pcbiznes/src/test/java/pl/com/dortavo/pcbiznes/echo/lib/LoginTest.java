@@ -13,7 +13,7 @@ import pl.com.dortavo.pcbiznes.echo.lib.beans.DefaultConfigBean;
 import pl.com.dortavo.pcbiznes.echo.lib.components.windows.LoginWindow;
 import pl.com.dortavo.pcbiznes.echo.lib.users.UsersManager;
 
-/** A2: logowanie; bez licencji "noLicense", kroki za licencja z konfiguracja testu. */
+/** Logowanie; bez licencji "noLicense", kroki za licencja z konfiguracja testu. */
 public class LoginTest extends TestSupport {
 
 	@Test

@@ -12,7 +12,7 @@ import pl.com.dortavo.pcbiznes.echo.lib.components.windows.LoginWindow;
 import pl.com.dortavo.pcbiznes.echo.lib.components.windows.RegisterKontrahWindow;
 import pl.com.dortavo.pcbiznes.echo.lib.components.windows.RegisterOsobaKontrahWindow;
 
-/** A3: rejestracja osoby firmy o znanym NIP; A4: rejestracja nowej firmy, gdy NIP nieznany. */
+/** Rejestracja osoby firmy o znanym NIP; rejestracja nowej firmy, gdy NIP nieznany. */
 public class RegistrationTest extends TestSupport {
 
 	@Test

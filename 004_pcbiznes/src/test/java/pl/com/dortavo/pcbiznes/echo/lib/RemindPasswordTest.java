@@ -14,7 +14,7 @@ import pl.com.dortavo.pcbiznes.echo.lib.components.windows.LoginWindow;
 import pl.com.dortavo.pcbiznes.echo.lib.components.windows.NipWindow;
 import pl.com.dortavo.pcbiznes.echo.lib.components.windows.OsobaKontrahListWindow;
 
-/** A5: NIP -> firma (dwuklik) -> osoba (przycisk) -> e-mail z loginem i haslem; nieznany NIP. */
+/** NIP -> firma (dwuklik) -> osoba (przycisk) -> e-mail z loginem i haslem; nieznany NIP. */
 public class RemindPasswordTest extends TestSupport {
 
 	@Test

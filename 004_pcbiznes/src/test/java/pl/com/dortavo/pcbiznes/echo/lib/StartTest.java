@@ -11,7 +11,7 @@ import pl.com.dortavo.echo.lib.StrEchoServlet;
 import pl.com.dortavo.pcbiznes.echo.lib.components.windows.LoginWindow;
 import pl.com.dortavo.pcbiznes.echo.lib.service.OsobaKontrahStrService;
 
-/** A1: aplikacja otwiera okno logowania, servlet odpowiada na GET strona Echo3. */
+/** Aplikacja otwiera okno logowania, servlet odpowiada na GET strona Echo3. */
 public class StartTest extends TestSupport {
 
 	@Test

@@ -13,7 +13,7 @@ import pl.com.dortavo.echo.lib.EchoTestSupport;
 import pl.com.dortavo.echo.lib.component.StrTree;
 import pl.com.dortavo.echo.lib.component.panels.TreePane;
 
-/** B4: węzły drzewa pokazują się i rozwijają. */
+/** Węzły drzewa pokazują się i rozwijają. */
 public class TreeTest {
 
 	@Test

@@ -22,7 +22,7 @@ import pl.com.dortavo.echo.lib.component.window.content.EditDialogContentPane;
 import pl.com.dortavo.echo.lib.component.window.content.model.DataObjectProvider;
 import pl.com.dortavo.echo.lib.component.window.content.model.EditPaneModel;
 
-/** B2: okna dialogowe, komunikaty i okna edycji. */
+/** Okna dialogowe, komunikaty i okna edycji. */
 public class DialogWindowTest {
 
 	private BaseApplication app;

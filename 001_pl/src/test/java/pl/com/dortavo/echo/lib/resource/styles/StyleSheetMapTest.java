@@ -13,7 +13,7 @@ import pl.com.dortavo.echo.lib.BaseApplication;
 import pl.com.dortavo.echo.lib.EchoTestSupport;
 import pl.com.dortavo.echo.lib.component.SortTable;
 
-/** B6: trzy style XP wczytują się i przełączają. */
+/** Trzy style XP wczytują się i przełączają. */
 public class StyleSheetMapTest {
 
 	@Test

@@ -27,7 +27,7 @@ import org.junit.rules.TemporaryFolder;
 
 import pl.com.dortavo.echo.lib.util.filter.FileNameFilterProvider;
 
-/** B9: przesłany plik jest zapisywany (spakowany) i odtwarzany bez zmian; nazwa przechodzi przez filtr. */
+/** Przesłany plik jest zapisywany (spakowany) i odtwarzany bez zmian; nazwa przechodzi przez filtr. */
 public class UploadTest {
 
 	private static final String BOUNDARY = "xYzZy";

@@ -13,7 +13,7 @@ import pl.com.dortavo.lib.commons.datasource.dataset.field.ValuesProvider;
 import pl.com.dortavo.lib.commons.datasource.dataset.validation.ValidationStatus;
 
 /**
- * C3: pola obiektu POJO czytane, sprawdzane i zapisywane z powrotem.
+ * Pola obiektu POJO czytane, sprawdzane i zapisywane z powrotem.
  */
 public class PojoDataSourceTest {
 

@@ -21,7 +21,7 @@ import pl.com.dortavo.pcbiznes.hibernate.database.FirebirdTestSupport;
 import pl.com.dortavo.pcbiznes.hibernate.database.mappings.DodDokumZew;
 import pl.com.dortavo.pcbiznes.hibernate.database.mappings.ZdarzenieCrmDokument;
 
-/** E4: zalacznik zdarzenia CRM: plik do DODDOKUMZEW, zdarzenie-dokument z procedury, powiazanie, usuniecie. */
+/** Zalacznik zdarzenia CRM: plik do DODDOKUMZEW, zdarzenie-dokument z procedury, powiazanie, usuniecie. */
 public class DodDokumZdarzenieCrmDAOTest {
 
 	private static final int UZYT = -401, SPRAWA = -401, DOKUMENT = -402;

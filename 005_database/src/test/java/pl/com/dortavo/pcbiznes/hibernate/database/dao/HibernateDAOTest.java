@@ -17,7 +17,7 @@ import pl.com.dortavo.lib.hibernate.exception.DAOException;
 import pl.com.dortavo.pcbiznes.hibernate.database.FirebirdTestSupport;
 import pl.com.dortavo.pcbiznes.hibernate.database.mappings.Kraj;
 
-/** C6: HibernateDAO get/list/save/delete na Firebirdzie i tlumaczenie kodu bledu Firebirda przez DAOException. */
+/** HibernateDAO get/list/save/delete na Firebirdzie i tlumaczenie kodu bledu Firebirda przez DAOException. */
 public class HibernateDAOTest {
 
 	@BeforeClass

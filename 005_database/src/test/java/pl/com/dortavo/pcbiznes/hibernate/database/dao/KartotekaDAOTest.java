@@ -19,7 +19,7 @@ import pl.com.dortavo.pcbiznes.hibernate.database.mappings.Kartoteka;
 import pl.com.dortavo.pcbiznes.hibernate.database.mappings.KartotekaLight;
 import pl.com.dortavo.pcbiznes.hibernate.database.mappings.Nagl;
 
-/** E7: karty artykulow z filtrami opisu, nazwy, ceny, stanu i opakowania; uslugi; grupy; naglowki. */
+/** Karty artykulow z filtrami opisu, nazwy, ceny, stanu i opakowania; uslugi; grupy; naglowki. */
 public class KartotekaDAOTest {
 
 	// id testu (slowniki bez generatorow); magazyny 1 i 2 to slownik PC-Biznes

@@ -16,7 +16,7 @@ import pl.com.dortavo.pcbiznes.hibernate.database.FirebirdTestSupport;
 import pl.com.dortavo.pcbiznes.hibernate.database.mappings.Kontrah;
 import pl.com.dortavo.pcbiznes.hibernate.database.mappings.OddzialKontrah;
 
-/** E1: kontrahenci po NIP, po NIP i adresie, po NIP i grupach (filtry), nowy oddzial. */
+/** Kontrahenci po NIP, po NIP i adresie, po NIP i grupach (filtry), nowy oddzial. */
 public class KontrahDAOTest {
 
 	private static final String NIP = "999-000-11-22";

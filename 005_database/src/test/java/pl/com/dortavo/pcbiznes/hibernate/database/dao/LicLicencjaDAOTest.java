@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import pl.com.dortavo.pcbiznes.hibernate.database.FirebirdTestSupport;
 
-/** E8: licencja wstawiona przez test (i usunieta po nim) jest znajdowana, bez niej - nie; wersja bazy. */
+/** Licencja wstawiona przez test (i usunieta po nim) jest znajdowana, bez niej - nie; wersja bazy. */
 public class LicLicencjaDAOTest {
 
 	@BeforeClass

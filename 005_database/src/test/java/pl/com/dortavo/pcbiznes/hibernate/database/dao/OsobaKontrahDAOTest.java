@@ -20,7 +20,7 @@ import pl.com.dortavo.pcbiznes.hibernate.database.mappings.Kontrah;
 import pl.com.dortavo.pcbiznes.hibernate.database.mappings.OsobaKontrah;
 import pl.com.dortavo.pcbiznes.hibernate.database.mappings.TypeMail;
 
-/** E2: osoba kontaktowa z loginem i e-mailem: zapis, wyszukanie, lista osob kontrahenta. */
+/** Osoba kontaktowa z loginem i e-mailem: zapis, wyszukanie, lista osob kontrahenta. */
 public class OsobaKontrahDAOTest {
 
 	private int kontrah, oddzial;

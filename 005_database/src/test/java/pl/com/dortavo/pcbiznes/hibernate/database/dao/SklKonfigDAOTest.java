@@ -14,7 +14,7 @@ import pl.com.dortavo.pcbiznes.hibernate.database.mappings.DaneFirmy;
 import pl.com.dortavo.pcbiznes.hibernate.database.mappings.SklKonfGrupaOsKtr;
 import pl.com.dortavo.pcbiznes.hibernate.database.mappings.SklKonfig;
 
-/** E6: ustawienia sklepu z danych poczatkowych, ustawienia grupy osob, dane firmy. */
+/** Ustawienia sklepu z danych poczatkowych, ustawienia grupy osob, dane firmy. */
 public class SklKonfigDAOTest {
 
 	@BeforeClass

@@ -18,7 +18,7 @@ import pl.com.dortavo.pcbiznes.hibernate.database.mappings.SklKoszykNagl;
 import pl.com.dortavo.pcbiznes.hibernate.database.mappings.SklKoszykPoz;
 import pl.com.dortavo.pcbiznes.hibernate.database.mappings.UrzZew;
 
-/** E5: koszyk: pozycje, sumy z wyzwalaczy, usuwanie pozycji, czyszczenie starych koszykow, laczenie przy logowaniu. */
+/** Koszyk: pozycje, sumy z wyzwalaczy, usuwanie pozycji, czyszczenie starych koszykow, laczenie przy logowaniu. */
 public class SklKoszykNaglDAOTest {
 
 	private static final int KART1 = -501, KART2 = -502;

@@ -18,7 +18,7 @@ import pl.com.dortavo.pcbiznes.hibernate.database.FirebirdTestSupport;
 import pl.com.dortavo.pcbiznes.hibernate.database.mappings.ZdarzenieCrm;
 import pl.com.dortavo.pcbiznes.hibernate.database.mappings.ZdarzenieCrmUzyt;
 
-/** E3: zdarzenie CRM z procedury ZDARZENIE_CRM_ADD, osoba, uzytkownicy, przekazanie, przypomnienie, cechy, zasoby. */
+/** Zdarzenie CRM z procedury ZDARZENIE_CRM_ADD, osoba, uzytkownicy, przekazanie, przypomnienie, cechy, zasoby. */
 public class ZdarzenieCrmDAOTest {
 
 	// slowniki bez generatorow: ujemne id testu

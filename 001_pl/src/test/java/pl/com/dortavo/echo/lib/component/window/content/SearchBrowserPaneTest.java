@@ -51,7 +51,7 @@ import pl.com.dortavo.echo.lib.type.sql.TSqlOrderByObject.OrderTypes;
 import pl.com.dortavo.echo.lib.util.database.DBStructure;
 
 /**
- * B1: przegladarka rekordow nad tabela Firebird (TEST_PRZEGLAD, 25 wierszy, tworzona przez test):
+ * Przegladarka rekordow nad tabela Firebird (TEST_PRZEGLAD, 25 wierszy, tworzona przez test):
  * strony (FIRST/SKIP), sortowanie, szybkie wyszukiwanie, wybor kolumn, filtr, szczegoly.
  */
 public class SearchBrowserPaneTest extends FirebirdTestBase {
