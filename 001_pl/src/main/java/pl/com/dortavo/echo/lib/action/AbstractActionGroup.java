@@ -34,7 +34,7 @@ public abstract class AbstractActionGroup implements ActionGroup {
 	}
 
 	public Action getAction(int index) {
-		return (Action) getActionList().get(index);
+		return getActionList().get(index);
 	}
 
 	public boolean isEnabled() {

@@ -161,7 +161,7 @@ public class StrSplitPane extends SplitPane {
 
   public void setFirstComponentOrientationStringRepresentation(String str) {
     SplitPaneFirstComponentOrientation val =
-        (SplitPaneFirstComponentOrientation) SplitPaneFirstComponentOrientation.valueOf(str);
+        SplitPaneFirstComponentOrientation.valueOf(str);
     if (val == null) {
       throw new IllegalArgumentException("Wrong argument: " + str
           + ", correct is: right, left, down, " + "up, " + "none");

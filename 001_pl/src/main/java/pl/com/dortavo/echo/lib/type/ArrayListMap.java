@@ -66,7 +66,7 @@ public class ArrayListMap<E> extends ArrayList<E> {
 	@Override
 	public E remove(int index) {
 		E element = super.remove(index);
-		removeFromMap((E) element);
+		removeFromMap(element);
 		return element;
 	}
 

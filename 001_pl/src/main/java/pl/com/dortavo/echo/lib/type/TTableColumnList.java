@@ -68,7 +68,7 @@ public class TTableColumnList extends ArrayList<ITableColumn>
 			TTableDef tableDef = DBStructure.getTable(joinTable.getTableName());
 			
 			@SuppressWarnings("unchecked")
-			Enumeration<TJoinColumn> columnsEnum = (Enumeration<TJoinColumn>)joinTable.getColumns().elements();
+			Enumeration<TJoinColumn> columnsEnum = joinTable.getColumns().elements();
 			while (columnsEnum.hasMoreElements())
 			{
 				TJoinColumn joinColumn = columnsEnum.nextElement();
@@ -105,7 +105,7 @@ public class TTableColumnList extends ArrayList<ITableColumn>
 			TTableDef tableDef = DBStructure.getTable(joinTable.getTableName());
 			
 			@SuppressWarnings("unchecked")
-			Enumeration<TJoinColumn> columnsEnum = (Enumeration<TJoinColumn>)joinTable.getColumns().elements();
+			Enumeration<TJoinColumn> columnsEnum = joinTable.getColumns().elements();
 			while (columnsEnum.hasMoreElements())
 			{
 				TJoinColumn joinColumn = columnsEnum.nextElement();
@@ -148,7 +148,7 @@ public class TTableColumnList extends ArrayList<ITableColumn>
 			TTableDef tableDef = DBStructure.getTable(joinTable.getTableName());
 			
 			@SuppressWarnings("unchecked")
-			Enumeration<TJoinColumn> columnsEnum = (Enumeration<TJoinColumn>)joinTable.getColumns().elements();
+			Enumeration<TJoinColumn> columnsEnum = joinTable.getColumns().elements();
 			while (columnsEnum.hasMoreElements())
 			{
 				TJoinColumn joinColumn = columnsEnum.nextElement();

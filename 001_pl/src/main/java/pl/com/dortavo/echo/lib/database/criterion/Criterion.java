@@ -92,8 +92,8 @@ public class Criterion {
 			buffer.append("(");
 		}
 		for(int i = 0; i < getExpressionList().size(); i++) {
-			SimpleExpression expression = (SimpleExpression)getExpressionList().get(i);
-			ExpressionOperator expressionOperator = (ExpressionOperator)getExpressionMap().get(expression);
+			SimpleExpression expression = getExpressionList().get(i);
+			ExpressionOperator expressionOperator = getExpressionMap().get(expression);
 			if(expressionOperator != null) {
 				buffer.append(" ").append(expressionOperator).append(" ");
 			}
@@ -107,8 +107,8 @@ public class Criterion {
 		
 		Iterator<Criterion> it = getCriterionList().iterator();
 		while(it.hasNext()) {
-			Criterion criterion = (Criterion) it.next();
-			ExpressionOperator operator = (ExpressionOperator)getCriterionMap().get(criterion);
+			Criterion criterion = it.next();
+			ExpressionOperator operator = getCriterionMap().get(criterion);
 			if(operator != null && buffer.length() > 0) {
 				buffer.append(" ").append(operator).append(" ");
 			}

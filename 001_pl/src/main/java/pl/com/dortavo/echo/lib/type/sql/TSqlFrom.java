@@ -24,7 +24,7 @@ public class TSqlFrom extends ArrayList<TSqlFromObject>{
 		TSqlFromObject result = null;
 		int count = size();
 		for (int i = 0; i < count; i++) {
-			TSqlFromObject fromObj = (TSqlFromObject) get(i);
+			TSqlFromObject fromObj = get(i);
 			if(fromObj.isMasterTable()) {
 				result = fromObj;
 				break;
@@ -37,7 +37,7 @@ public class TSqlFrom extends ArrayList<TSqlFromObject>{
 		StringBuffer sql = new StringBuffer();
 
 		for (int i = 0; i < size(); i++) {
-			TSqlFromObject obj = (TSqlFromObject) get(i);
+			TSqlFromObject obj = get(i);
 			
 			if (obj.isMasterTable()) {
 				sql.append((formatted ? "" : " "));
@@ -55,7 +55,7 @@ public class TSqlFrom extends ArrayList<TSqlFromObject>{
 		StringBuffer sql = new StringBuffer();
 
 		for (int i = 0; i < size(); i++) {
-			TSqlFromObject elem = (TSqlFromObject) get(i);
+			TSqlFromObject elem = get(i);
 			sql.append(elem);
 			if(i != size()-1) sql.append(" ");
 		}
@@ -96,7 +96,7 @@ public class TSqlFrom extends ArrayList<TSqlFromObject>{
 			if (joinTable.getJoinTables() != null) {
 				Iterator<TJoinTable> iterator2 = joinTable.getJoinTables().iterator();
 				while (iterator2.hasNext()) {
-					TJoinTable tJoinTable2 = (TJoinTable) iterator2.next();
+					TJoinTable tJoinTable2 = iterator2.next();
 					fillSqlFromList(tJoinTable2);
 				}
 			}
@@ -124,7 +124,7 @@ public class TSqlFrom extends ArrayList<TSqlFromObject>{
 			Iterator<TSqlSelectObject> nreIterator = selectedColumns.iterator();
 			while (nreIterator.hasNext()){
 				// jakas kolumna w SqlSelect
-				TSqlSelectObject nreObject = (TSqlSelectObject) nreIterator.next();
+				TSqlSelectObject nreObject = nreIterator.next();
 				if (nreObject.equals(joinColumn)) {
 					return true;
 				}

@@ -21,7 +21,7 @@ public class TSqlOrderBy extends ArrayList<TSqlOrderByObject> {
 	public void addOrderColumn(TSqlOrderByObject orderObject) {
 		Iterator<TSqlSelectObject> nreIterator = selectedColumns.iterator();
 		while (nreIterator.hasNext()){
-			TSqlSelectObject nreObject = (TSqlSelectObject) nreIterator.next();
+			TSqlSelectObject nreObject = nreIterator.next();
 			if (orderObject.equals(nreObject)) {
 				add(orderObject);
 			}
@@ -32,7 +32,7 @@ public class TSqlOrderBy extends ArrayList<TSqlOrderByObject> {
 		StringBuffer sql = new StringBuffer();
 
 		for (int i = 0; i < size(); i++) {
-			TSqlOrderByObject obj = (TSqlOrderByObject) get(i);
+			TSqlOrderByObject obj = get(i);
 			sql.append((formatted ? "\t" : ""));
 			sql.append(obj);
 			if (i != size() - 1){
@@ -50,7 +50,7 @@ public class TSqlOrderBy extends ArrayList<TSqlOrderByObject> {
 		StringBuffer sql = new StringBuffer();
 
 		for (int i = 0; i < size(); i++) {
-			TSqlOrderByObject obj = (TSqlOrderByObject) get(i);
+			TSqlOrderByObject obj = get(i);
 			sql.append(obj);
 			if (i != size() - 1){
 				sql.append(",");

@@ -82,7 +82,7 @@ public class PojoDataSource implements DataSource, MetaDataSource {
   }
 
   public Flag getFlag(String dataSetName, String flagName) {
-    PojoDataSet dataSet = (PojoDataSet) getDataSetMap().get(dataSetName);
+    PojoDataSet dataSet = getDataSetMap().get(dataSetName);
     if (dataSet == null) {
       logger.warn("DataSet " + dataSetName + " not exist");
       return null;
@@ -95,7 +95,7 @@ public class PojoDataSource implements DataSource, MetaDataSource {
   }
 
   public Flag initFlag(String dataSetName, String flagName, Object flagValue) {
-    PojoDataSet dataSet = (PojoDataSet) getDataSetMap().get(dataSetName);
+    PojoDataSet dataSet = getDataSetMap().get(dataSetName);
     if (dataSet == null) {
       logger.warn("DataSet " + dataSetName + " not exist");
       return null;

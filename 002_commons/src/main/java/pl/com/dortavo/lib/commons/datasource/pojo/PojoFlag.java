@@ -41,7 +41,7 @@ public class PojoFlag
   
   private void fireValueChanged()
   {
-    for (FlagListener listener : (FlagListener[]) this.listenerList.getListeners(FlagListener.class)) {
+    for (FlagListener listener : this.listenerList.getListeners(FlagListener.class)) {
       listener.flagChanged(this);
     }
   }

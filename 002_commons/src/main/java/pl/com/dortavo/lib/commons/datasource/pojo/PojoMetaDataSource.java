@@ -22,12 +22,12 @@ public class PojoMetaDataSource
   
   public DataSetDef getDataSetDef(String dataSetName)
   {
-    return (DataSetDef)this.map.get(dataSetName);
+    return this.map.get(dataSetName);
   }
   
   public FieldDef getFieldDef(String dataSetName, String fieldName)
   {
-    DataSetDef dataSetDef = (DataSetDef)this.map.get(dataSetName);
+    DataSetDef dataSetDef = this.map.get(dataSetName);
     return dataSetDef != null ? dataSetDef.getFieldDef(fieldName) : null;
   }
 }

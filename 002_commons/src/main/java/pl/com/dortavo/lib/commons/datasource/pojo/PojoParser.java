@@ -27,7 +27,7 @@ class PojoParser
       logger.warn("Class " + pojoObject.getClass().getName() + " require an " + DataSet.class.getName() + " annotation ");
       return null;
     }
-    DataSet dataSetAnnotation = (DataSet)pojoObject.getClass().getAnnotation(DataSet.class);
+    DataSet dataSetAnnotation = pojoObject.getClass().getAnnotation(DataSet.class);
     PojoDataSet dataSet = new PojoDataSet(dataSetAnnotation.name(), pojoObject);
     PojoDataSetDef dataSetDef = parseClass(pojoObject.getClass());
     
@@ -35,7 +35,7 @@ class PojoParser
     for (java.lang.reflect.Field field : fields) {
       if (field.isAnnotationPresent(Field.class))
       {
-        Field annotation = (Field)field.getAnnotation(Field.class);
+        Field annotation = field.getAnnotation(Field.class);
         
         String fieldName = annotation.name();
         String labelName;
@@ -74,14 +74,14 @@ class PojoParser
       logger.warn("Class " + cls.getName() + " require an " + DataSet.class.getName() + " annotation ");
       return null;
     }
-    DataSet dataSetAnnotation = (DataSet)cls.getAnnotation(DataSet.class);
+    DataSet dataSetAnnotation = cls.getAnnotation(DataSet.class);
     PojoDataSetDef dataSetDef = new PojoDataSetDef(dataSetAnnotation.name());
     
     java.lang.reflect.Field[] fields = cls.getDeclaredFields();
     for (java.lang.reflect.Field field : fields) {
       if (field.isAnnotationPresent(Field.class))
       {
-        Field annotation = (Field)field.getAnnotation(Field.class);
+        Field annotation = field.getAnnotation(Field.class);
         String fieldName = annotation.name();
         if (fieldName.length() == 0) {
           fieldName = field.getName();
@@ -105,10 +105,10 @@ class PojoParser
   {
     if (field.isAnnotationPresent(FieldType.class))
     {
-      FieldType fieldTypeAnnotation = (FieldType)field.getAnnotation(FieldType.class);
+      FieldType fieldTypeAnnotation = field.getAnnotation(FieldType.class);
       return fieldTypeAnnotation.type();
     }
-    FieldDataType fieldType = (FieldDataType)map.get(field.getType());
+    FieldDataType fieldType = map.get(field.getType());
     if (fieldType != null) {
       return fieldType;
     }
@@ -122,7 +122,7 @@ class PojoParser
     {
       if (field.isAnnotationPresent(FieldValuesProvider.class))
       {
-        FieldValuesProvider annotation = (FieldValuesProvider)field.getAnnotation(FieldValuesProvider.class);
+        FieldValuesProvider annotation = field.getAnnotation(FieldValuesProvider.class);
         return (ValuesProvider)annotation.providerClass().newInstance();
       }
       if (Enum.class.isAssignableFrom(fieldClass)) {
@@ -131,7 +131,7 @@ class PojoParser
       if (field.isAnnotationPresent(FieldValues.class)) {
         if (String.class.isAssignableFrom(fieldClass))
         {
-          FieldValues annotation = (FieldValues)field.getAnnotation(FieldValues.class);
+          FieldValues annotation = field.getAnnotation(FieldValues.class);
           return new ArrayValuesProvider(annotation.values());
         }
         logger.warn("Only String fields can be annotiated with " + FieldValues.class.getName() + " annotation.");

@@ -126,7 +126,7 @@ public class OsobaKontrahStrService extends AbstractService {
 		OsobaKontrahDAO osobaKontrahDAO = new OsobaKontrahDAO();
 		String mess = null;
 		try {
-			osobaKontrah = (OsobaKontrah) osobaKontrahDAO.get(gl);
+			osobaKontrah = osobaKontrahDAO.get(gl);
 
 			if (osobaKontrah == null) {
 				sendMessage(response, Res.wrongParameters);

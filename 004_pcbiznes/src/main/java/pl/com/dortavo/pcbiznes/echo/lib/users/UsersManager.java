@@ -185,7 +185,7 @@ public class UsersManager implements Serializable{
 						}
 					}
 					try {
-						TypeMail typeMail = (TypeMail) getTypeMailDAO().get(idTypEmail);
+						TypeMail typeMail = getTypeMailDAO().get(idTypEmail);
 						if (typeMail == null) {
 							typeMail = getTypeMailDAO().get(res.defaultTypEmailName);
 							if (typeMail == null) {

@@ -365,7 +365,7 @@ public class SklKoszykNaglDAO extends HibernateDAO<SklKoszykNagl> {
 									Property.forName("iloscPoz"))).list();
 			commitTransaction();
 			if (result.size() > 0) {
-				Object[] oArray = (Object[]) result.get(0);
+				Object[] oArray = result.get(0);
 				if (oArray.length > 1) {
 					if (oArray[0] instanceof BigDecimal)
 						kn.setSuma((BigDecimal) oArray[0]);

@@ -57,7 +57,7 @@ public class SortButtonsColumn extends Column {
 		ButtonDescriptionList buttons = model.getButtonDescriptions();
 		Iterator<ButtonDescription> it =buttons.iterator();
 		while (it.hasNext()) {
-			ButtonDescription buttonDescription = (ButtonDescription) it.next();
+			ButtonDescription buttonDescription = it.next();
 			SortColumnButton cmdButton = new SortColumnButton(buttonDescription);
 			cmdButton.addActionListener(actionProcessor);
 			this.add(cmdButton);
