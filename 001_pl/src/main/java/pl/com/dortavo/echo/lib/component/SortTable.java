@@ -290,9 +290,9 @@ public class SortTable extends Table {
     }
   }
 
-  public void sortRows(int column, boolean descending) {
+  public void sortRows(int column, boolean ascending) {
     if (getModel() instanceof SortableTableModel) {
-      ((SortableTableModel) getModel()).sortByColumn(column, descending);
+      ((SortableTableModel) getModel()).sortByColumn(column, ascending);
       invalidate();
     }
   }
