@@ -204,7 +204,7 @@ public class AbstractBrowserPane extends AbstractPane {
      */
     protected DefaultBrowserConfiguration loadDefaultBrowserConfiguration(Integer scriptNumber) {
         XmlSource prevXmlSource = getPropertyManager().getXmlSource();
-        getPropertyManager().setXmlSource(new DBXmlSource(0, scriptNumber));
+        getPropertyManager().setXmlSource(new DBXmlSource(DBXmlSource.DEFAULT_ID_PODMIOT, scriptNumber));
         DefaultBrowserConfiguration dbc = new DefaultBrowserConfiguration();
         try {
             getPropertyManager().loadProperties(dbc, this.getClass());
@@ -218,7 +218,7 @@ public class AbstractBrowserPane extends AbstractPane {
 
     protected DefaultBrowserConfiguration loadDefaultBrowserConfiguration(Integer scriptNumber, String packageName, String className) {
         XmlSource prevXmlSource = getPropertyManager().getXmlSource();
-        getPropertyManager().setXmlSource(new DBXmlSource(0, scriptNumber));
+        getPropertyManager().setXmlSource(new DBXmlSource(DBXmlSource.DEFAULT_ID_PODMIOT, scriptNumber));
         DefaultBrowserConfiguration dbc = new DefaultBrowserConfiguration();
         try {
             getPropertyManager().loadProperties(dbc, packageName, className);
@@ -362,7 +362,7 @@ public class AbstractBrowserPane extends AbstractPane {
      */
     protected void saveDefaultBrowserConfiguration(DefaultBrowserConfiguration configuration, Integer scriptNumber) {
         XmlSource prevXmlSource = getPropertyManager().getXmlSource();
-        getPropertyManager().setXmlSource(new DBXmlSource(0, scriptNumber));
+        getPropertyManager().setXmlSource(new DBXmlSource(DBXmlSource.DEFAULT_ID_PODMIOT, scriptNumber));
         try {
             getPropertyManager().saveProperties(configuration, this.getClass());
         } catch (MessageException e) {
