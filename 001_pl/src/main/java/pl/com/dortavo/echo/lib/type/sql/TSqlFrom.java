@@ -121,11 +121,11 @@ public class TSqlFrom extends ArrayList<TSqlFromObject>{
 		while (tJoinColumnenumeration.hasMoreElements()) {
 			// jakas kolumna w JoinTable
 			TJoinColumn joinColumn = tJoinColumnenumeration.nextElement();
-			Iterator<TSqlSelectObject> nreIterator = selectedColumns.iterator();
-			while (nreIterator.hasNext()){
+			Iterator<TSqlSelectObject> selectIterator = selectedColumns.iterator();
+			while (selectIterator.hasNext()){
 				// jakas kolumna w SqlSelect
-				TSqlSelectObject nreObject = nreIterator.next();
-				if (nreObject.equals(joinColumn)) {
+				TSqlSelectObject selectObject = selectIterator.next();
+				if (selectObject.equals(joinColumn)) {
 					return true;
 				}
 			}

@@ -19,10 +19,10 @@ public class TSqlOrderBy extends ArrayList<TSqlOrderByObject> {
 	}
 	
 	public void addOrderColumn(TSqlOrderByObject orderObject) {
-		Iterator<TSqlSelectObject> nreIterator = selectedColumns.iterator();
-		while (nreIterator.hasNext()){
-			TSqlSelectObject nreObject = nreIterator.next();
-			if (orderObject.equals(nreObject)) {
+		Iterator<TSqlSelectObject> selectIterator = selectedColumns.iterator();
+		while (selectIterator.hasNext()){
+			TSqlSelectObject selectObject = selectIterator.next();
+			if (orderObject.equals(selectObject)) {
 				add(orderObject);
 			}
 		}

@@ -20,19 +20,19 @@ public class TSqlOrderByObject {
 
 	public boolean equals(Object obj) {
 		if (obj instanceof TSqlSelectObject) {
-			TSqlSelectObject nreObject = (TSqlSelectObject) obj;
+			TSqlSelectObject selectObject = (TSqlSelectObject) obj;
 			if (this.tableAlias != null){
-				if (nreObject.getTableAlias() == null) {
+				if (selectObject.getTableAlias() == null) {
 					return false;
 				}
 			}
 			if (this.columnName != null) {
-				if (nreObject.getOrginalColumnName() == null) {
+				if (selectObject.getOrginalColumnName() == null) {
 					return false;
 				}
 			}
-			if ((this.tableAlias == null ? nreObject.getTableAlias() == null : this.tableAlias.equals(nreObject.getTableAlias()))
-			 && (this.columnName == null ? nreObject.getOrginalColumnName() == null : this.columnName.equals(nreObject.getOrginalColumnName()))) {
+			if ((this.tableAlias == null ? selectObject.getTableAlias() == null : this.tableAlias.equals(selectObject.getTableAlias()))
+			 && (this.columnName == null ? selectObject.getOrginalColumnName() == null : this.columnName.equals(selectObject.getOrginalColumnName()))) {
 				return true;
 			}
 		}

@@ -50,20 +50,20 @@ public class TSqlSelect extends ArrayList<TSqlSelectObject>
 		{
 			return null;
 		}
-		for (TSqlSelectObject qsql : this)
+		for (TSqlSelectObject selectObject : this)
 		{
-			if (qsql.getAsColumnName() != null)
+			if (selectObject.getAsColumnName() != null)
 			{
-				if (qsql.getAsColumnName().equals(asColumnName))
+				if (selectObject.getAsColumnName().equals(asColumnName))
 				{
-					return qsql;
+					return selectObject;
 				}
 			}
 			else
 			{
-				if (qsql.getOrginalColumnName().equals(asColumnName))
+				if (selectObject.getOrginalColumnName().equals(asColumnName))
 				{
-					return qsql;
+					return selectObject;
 				}
 			}
 		}
@@ -75,12 +75,12 @@ public class TSqlSelect extends ArrayList<TSqlSelectObject>
 		StringBuffer sql = new StringBuffer();
 		for (int i = 0; i < this.size(); i++)
 		{
-			TSqlSelectObject TSqlSelectObject = get(i);
+			TSqlSelectObject selectObject = get(i);
 			if (idented)
 			{
 				sql.append("\t");
 			}
-			sql.append(TSqlSelectObject);
+			sql.append(selectObject);
 			if (i != (this.size() - 1))
 			{
 				sql.append(",");
