@@ -160,25 +160,25 @@ public class TJoinTable {
         columns.addColumn(new TJoinColumn(_columnName, _newColumnName, _displayName, _displayName, required, null, null));
     }    
     
-    public void addColumn(String _columnName, String _newColumnName, String _displayName, boolean required, Boolean initRecordEditable, Boolean initRecordActive) {
+    public void addColumn(String _columnName, String _newColumnName, String _displayName, boolean required, Boolean sortable, Boolean searchable) {
         if (columns == null) {
             columns = new TJoinTableColumns(this);
         }
-        columns.addColumn(new TJoinColumn(_columnName, _newColumnName, _displayName, _displayName, required, initRecordEditable, initRecordActive));
+        columns.addColumn(new TJoinColumn(_columnName, _newColumnName, _displayName, _displayName, required, sortable, searchable));
     }
 
-    public void addColumn(String _columnName, String _newColumnName, String _displayName, boolean required, Boolean initRecordEditable, Boolean initRecordActive, TFieldDef.RodzajWysw typWys) {
+    public void addColumn(String _columnName, String _newColumnName, String _displayName, boolean required, Boolean sortable, Boolean searchable, TFieldDef.RodzajWysw typWys) {
         if (columns == null) {
             columns = new TJoinTableColumns(this);
         }
-        columns.addColumn(new TJoinColumn(_columnName, _newColumnName, _displayName, _displayName, required, initRecordEditable, initRecordActive, typWys));
+        columns.addColumn(new TJoinColumn(_columnName, _newColumnName, _displayName, _displayName, required, sortable, searchable, typWys));
     }
     
-    public void addColumn(String _columnName, String _newColumnName, String displayName, String altDisplayName, boolean required, Boolean initRecordEditable, Boolean initRecordActive) {
+    public void addColumn(String _columnName, String _newColumnName, String displayName, String altDisplayName, boolean required, Boolean sortable, Boolean searchable) {
         if (columns == null) {
             columns = new TJoinTableColumns(this);
         }
-        columns.addColumn(new TJoinColumn(_columnName, _newColumnName, displayName, altDisplayName, required, initRecordEditable, initRecordActive));
+        columns.addColumn(new TJoinColumn(_columnName, _newColumnName, displayName, altDisplayName, required, sortable, searchable));
     }    
     
     public void addColumn(TJoinColumn column) {

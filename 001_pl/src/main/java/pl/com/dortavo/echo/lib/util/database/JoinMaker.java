@@ -42,8 +42,8 @@ public class JoinMaker {
         return sqlBuilder.getSelectCountQuery(aFormat);
     }
 
-    public String createQuery(boolean aDistinct, boolean aStronnicowanie, int aFromRow, int aToRow, boolean aFormatowane) {
-        TSqlBuilder sqlBuilder = createSqlBuilderForQuery(aDistinct, aStronnicowanie, aFromRow, aToRow);
+    public String createQuery(boolean aDistinct, boolean aStronnicowanie, int aIleWierszy, int aRozpocznijOd, boolean aFormatowane) {
+        TSqlBuilder sqlBuilder = createSqlBuilderForQuery(aDistinct, aStronnicowanie, aIleWierszy, aRozpocznijOd);
         return sqlBuilder.getSelectQuery(aFormatowane);
     }
 
@@ -66,10 +66,10 @@ public class JoinMaker {
         return sqlBuilder;
     }
 
-    public TSqlBuilder createSqlBuilderForQuery(boolean aDistinct, boolean aStronnicowanie, int aFromRow, int aToRow) {
+    public TSqlBuilder createSqlBuilderForQuery(boolean aDistinct, boolean aStronnicowanie, int aIleWierszy, int aRozpocznijOd) {
         TSqlBuilder sqlBuilder = new TSqlBuilder();
         sqlBuilder.setDistinctQuery(aDistinct);
-        sqlBuilder.setStronnicowanie(aStronnicowanie, aFromRow, aToRow);
+        sqlBuilder.setStronnicowanie(aStronnicowanie, aIleWierszy, aRozpocznijOd);
         sqlBuilder.setSelect(getSelectForTable());
         sqlBuilder.setFrom(getFromForTable());
         sqlBuilder.setProgramFilter(getWhereProg());
