@@ -53,11 +53,11 @@ public class DatabaseImageReference extends ScalableImageReference {
 	 *            szerokosc
 	 * @param thumbHeight
 	 *            wysokosc
-	 * @param thumbResizeMode
-	 *            tryb skalowania miniatury
+	 * @param quality
+	 *            jakość miniatury
 	 */
-	public DatabaseImageReference(String sqlIconQuery, String sqlNameQuery, Integer thumbWidth, Integer thumbHeight, Integer thumbResizeMode) {
-		super(thumbWidth, thumbHeight, thumbResizeMode);
+	public DatabaseImageReference(String sqlIconQuery, String sqlNameQuery, Integer thumbWidth, Integer thumbHeight, Integer quality) {
+		super(thumbWidth, thumbHeight, quality);
 		ResourceManager.bind(this, ClientLocale.getCurrent());
 
 		this.sqlIconQuery = sqlIconQuery;

@@ -26,9 +26,9 @@ public class FileImageReference extends ScalableImageReference
 	this(file, null, null, null);
     }
 
-    public FileImageReference(File file, Integer thumbWidth, Integer thumbHeight, Integer thumbSize)
+    public FileImageReference(File file, Integer thumbWidth, Integer thumbHeight, Integer quality)
     {
-	super(thumbWidth, thumbHeight, thumbSize);
+	super(thumbWidth, thumbHeight, quality);
 	this.file = file;
 	String ext = getExtension(file.getAbsolutePath());
 	String contentType = getContentType(ext);
@@ -41,9 +41,9 @@ public class FileImageReference extends ScalableImageReference
 	this(new File(filePath), null, null, null);
     }
 
-    public FileImageReference(String filePath, Integer thumbWidth, Integer thumbHeight, Integer thumbSize)
+    public FileImageReference(String filePath, Integer thumbWidth, Integer thumbHeight, Integer quality)
     {
-	this(new File(filePath), thumbWidth, thumbHeight, thumbSize);
+	this(new File(filePath), thumbWidth, thumbHeight, quality);
     }
 
     // Copies the file to the given stream, or reads it as an icon when no stream is given

@@ -127,18 +127,18 @@ public class ImageIconReference extends StreamImageReference {
 				throw new IllegalArgumentException("Specified resource does not exist: " + this.resource + ".");
 			}
 			BufferedImage loadedImage = ImageIO.read(i);
-			int outImageWidth = 0, canvasWidth, sourceImageHeight = 0, tmpHeightImgHeight = 0, x;
+			int outImageWidth = 0, canvasWidth, sourceImageHeight = 0, canvasHeight = 0, offsetY;
 			if (width == null) {
 				canvasWidth = new BigDecimal(loadedImage.getWidth()).divide(new BigDecimal(loadedImage.getWidth() == loadedImage.getHeight() ? 1 : 2), RoundingMode.HALF_UP).intValue();
 			} else {
 				canvasWidth = width.getValue();
 			}
 			if (height == null) {
-				tmpHeightImgHeight = loadedImage.getHeight();
+				canvasHeight = loadedImage.getHeight();
 			} else {
-				tmpHeightImgHeight = height.getValue();
+				canvasHeight = height.getValue();
 			}
-			image = new BufferedImage(canvasWidth, tmpHeightImgHeight, BufferedImage.TYPE_INT_ARGB);
+			image = new BufferedImage(canvasWidth, canvasHeight, BufferedImage.TYPE_INT_ARGB);
 			// a square source holds a single frame, otherwise two frames side by side
 			int divisor = 2;
 			if (loadedImage.getWidth() == loadedImage.getHeight()) {
@@ -147,15 +147,15 @@ public class ImageIconReference extends StreamImageReference {
 			}
 			outImageWidth = loadedImage.getWidth() / divisor;
 			sourceImageHeight = loadedImage.getHeight();
-			int y = new BigDecimal(canvasWidth).divide(new BigDecimal(2), RoundingMode.HALF_UP).
+			int offsetX = new BigDecimal(canvasWidth).divide(new BigDecimal(2), RoundingMode.HALF_UP).
 					subtract(new BigDecimal(outImageWidth).divide(new BigDecimal(2), RoundingMode.HALF_UP)).intValue();
-			x = new BigDecimal(tmpHeightImgHeight).divide(new BigDecimal(2), RoundingMode.HALF_UP).
+			offsetY = new BigDecimal(canvasHeight).divide(new BigDecimal(2), RoundingMode.HALF_UP).
 					subtract(new BigDecimal(sourceImageHeight).divide(new BigDecimal(2), RoundingMode.HALF_UP)).intValue();
-			int imageBitMask = this.imageNumber * outImageWidth;
-			int buf[] = new int[canvasWidth * tmpHeightImgHeight];
-			loadedImage.getRGB(imageBitMask, 0, outImageWidth, sourceImageHeight, buf, 0,
+			int frameX = this.imageNumber * outImageWidth;
+			int buf[] = new int[canvasWidth * canvasHeight];
+			loadedImage.getRGB(frameX, 0, outImageWidth, sourceImageHeight, buf, 0,
 					outImageWidth);
-			image.setRGB(y, x, outImageWidth, sourceImageHeight, buf, 0, outImageWidth);
+			image.setRGB(offsetX, offsetY, outImageWidth, sourceImageHeight, buf, 0, outImageWidth);
 		} finally {
 			if (i != null) {
 				try {
