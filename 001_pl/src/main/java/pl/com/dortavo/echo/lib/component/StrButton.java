@@ -167,9 +167,9 @@ public class StrButton extends Button implements Actionable {
   }
 
   private void setRolloverBackgroundImageFromAction(Action action) {
-    ImageReference icon = (ImageReference) action.getValue("backgroundImageRollover");
-    if (icon != null) {
-      setRolloverBackgroundImage(new FillImage(icon));
+    ImageReference image = (ImageReference) action.getValue("backgroundImageRollover");
+    if (image != null) {
+      setRolloverBackgroundImage(new FillImage(image));
       setRolloverEnabled(true);
     }
   }

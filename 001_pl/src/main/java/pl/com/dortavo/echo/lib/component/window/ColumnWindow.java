@@ -28,7 +28,7 @@ public class ColumnWindow extends DialogWindow {
                                                      public void actionPerformed(ActionEvent e) {
                                                          close();
 
-                                                         fireRowsPerPageChanged(visibleColumnPane.getColumnSize());
+                                                         fireColumnPropertiesChanged(visibleColumnPane.getColumnSize());
                                                      }
                                                  };
 
@@ -81,7 +81,7 @@ public class ColumnWindow extends DialogWindow {
         visibleColumnPane.setColumn(column);
     }
 
-    private void fireRowsPerPageChanged(Extent columnSize) {
+    private void fireColumnPropertiesChanged(Extent columnSize) {
         EventListener[] listeners = getEventListenerList().getListeners(ColumnPropertiesListener.class);
 
         ColumnPropertiesEvent columnEvent = new ColumnPropertiesEvent(this, columnSize);
@@ -109,7 +109,7 @@ public class ColumnWindow extends DialogWindow {
                 if (ButtonCommand.OK.getActionCommand().equals(e.getActionCommand())) {
                     close();
 
-                    fireRowsPerPageChanged(visibleColumnPane.getColumnSize());
+                    fireColumnPropertiesChanged(visibleColumnPane.getColumnSize());
                 }
 
                 if (ButtonCommand.ANULUJ.getActionCommand().equals(e.getActionCommand())) {

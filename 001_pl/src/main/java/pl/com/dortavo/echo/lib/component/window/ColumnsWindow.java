@@ -38,8 +38,8 @@ public class ColumnsWindow extends DialogWindow {
         initListeners();
     }
 
-    public void fillVisibleAndAvailableColumns(ArrayList<?> allowedColumns, ArrayList<?> visibleColumns) {
-        columnsWindowPane.fillVisibleAndAvailableColumns(allowedColumns, visibleColumns);
+    public void fillVisibleAndAvailableColumns(ArrayList<?> visibleColumns, ArrayList<?> allColumns) {
+        columnsWindowPane.fillVisibleAndAvailableColumns(visibleColumns, allColumns);
     }
 
     @Override
@@ -105,11 +105,11 @@ public class ColumnsWindow extends DialogWindow {
 
             public void actionPerformed(ActionEvent e) {
                 if (selectedVisibleColumn != null) {
-                    ColumnWindow columnsWindow = new ColumnWindow();
-                    columnsWindow.setColumn(selectedVisibleColumn);
-                    columnsWindow.open();
+                    ColumnWindow columnWindow = new ColumnWindow();
+                    columnWindow.setColumn(selectedVisibleColumn);
+                    columnWindow.open();
 
-                    columnsWindow.addColumnPropertiesListener(new ColumnPropertiesListener() {
+                    columnWindow.addColumnPropertiesListener(new ColumnPropertiesListener() {
                         public void columnPropertiesChanged(ColumnPropertiesEvent event) {
                             selectedVisibleColumn.setSize(event.getColumnSize().getValue());
                             selectedVisibleColumn.setSizeUnit(event.getColumnSize().getUnits());

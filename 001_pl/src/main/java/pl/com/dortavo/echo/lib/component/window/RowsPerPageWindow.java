@@ -126,12 +126,12 @@ public class RowsPerPageWindow extends DialogWindow
 	}
 	
 	/**
-	 * @param initialAlGroup
+	 * @param rowsPerPage
 	 */
-	private void fireRowsPerPageChanged( final Integer initialAlGroup )
+	private void fireRowsPerPageChanged( final Integer rowsPerPage )
 	{
 		final EventListener[] listeners = getEventListenerList().getListeners( RowsPerPageListener.class );
-		final RowsPerPageEvent event = new RowsPerPageEvent( this, initialAlGroup );
+		final RowsPerPageEvent event = new RowsPerPageEvent( this, rowsPerPage );
 		for( int i = 0; i < listeners.length; i++ )
 			( (RowsPerPageListener)listeners[ i ] ).rowsPerPageChanged( event );
 	}
