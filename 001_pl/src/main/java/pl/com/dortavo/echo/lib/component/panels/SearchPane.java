@@ -1,5 +1,6 @@
 package pl.com.dortavo.echo.lib.component.panels;
 
+import java.sql.Types;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -114,7 +115,6 @@ public class SearchPane extends ContentPane {
 	}
 
 	public Criterion getCriterion() {
-		Criterion criterion = null;
 		Object searchObject = poleSelectField.getSelectedItem();
 		if (searchObject instanceof ILabeledColumn) {
 			Object value = null;
@@ -147,7 +147,7 @@ public class SearchPane extends ContentPane {
 			}
 		}
 
-		return criterion;
+		return null;
 	}
 
 	public void removeSearchListener(SearchListener searchListener) {
@@ -284,12 +284,12 @@ public class SearchPane extends ContentPane {
 	private Criterion prepareSearchForAllFields(Object value) {
 		Criterion result = null;
 		for (int idx = 0; idx < columnList.size(); idx++) {
-			ILabeledColumn columnName = columnList.get(idx);
-			if (!everywhereColumn.equals(columnName)) {
+			ILabeledColumn column = columnList.get(idx);
+			if (!everywhereColumn.equals(column)) {
 				if (result == null) {
-					result = new Criterion(Restrictions.like(columnName, value));
+					result = new Criterion(Restrictions.like(column, value));
 				} else {
-					result.or(Restrictions.like(columnName, value));
+					result.or(Restrictions.like(column, value));
 				}
 			}
 		}
@@ -300,8 +300,7 @@ public class SearchPane extends ContentPane {
 		int fieldType;
 		if (everywhereColumn.equals(column)) {
 			currentFieldDef = null;
-			// text field type for the "everywhere" column
-			fieldType = 12;
+			fieldType = Types.VARCHAR;
 		} else {
 			currentFieldDef = column.getFieldDef();
 			fieldType = currentFieldDef.getFieldType();
@@ -327,8 +326,7 @@ public class SearchPane extends ContentPane {
 			component = comboBox;
 		} else {
 			switch (fieldType) {
-			// date field type
-			case 93:
+			case Types.TIMESTAMP:
 				if (dateTextFieldGrid == null) {
 					dateTextFieldGrid = new DateTextFieldGrid();
 					dateTextFieldGrid.setWidth(new Extent(136, Extent.PX));
