@@ -89,8 +89,8 @@ public class KontrahBean extends HibernateSessionProvider {
     }
 
     @SuppressWarnings("unchecked")
-    public void registerKontrah(String nazwaFirmy, String nip, String ulica, String miasto, String kodPocztowy, String telefon, String glownyEmail,
-            String www, String regon, String uwagi, Kraj kraj) throws DAOException, MessageException {
+    public void registerKontrah(String nazwaFirmy, String nip, String telefon, String fax, String miejscowosc, String ulica, String kodPocztowy,
+            String poczta, String nrDomu, String nrLokalu, Kraj kraj) throws DAOException, MessageException {
 
         boolean registred = false;
 
@@ -119,7 +119,7 @@ public class KontrahBean extends HibernateSessionProvider {
                             .uniqueResult();
                     int maxNrKontrah = (maxNr == null ? 0 : maxNr) + 1;
 
-                    nowyKontrahForRegister = new KontrahForRegister(nip, maxNrKontrah, ulica, miasto, 0, 1, 0, 0, 1, 0, 1);
+                    nowyKontrahForRegister = new KontrahForRegister(nip, maxNrKontrah, telefon, fax, 0, 1, 0, 0, 1, 0, 1);
 
                     // add new Kontrah
                     getSession().saveOrUpdate(nowyKontrahForRegister);
@@ -128,7 +128,7 @@ public class KontrahBean extends HibernateSessionProvider {
                     getSession().saveOrUpdate(nowyKontrahForRegister);
 
                     nowyDaneKontrahForRegister = new DaneKontrahForRegister(nowyKontrahForRegister.getId(), kraj.getId(), 2, nazwaFirmy, nipW, nip,
-                            kodPocztowy, glownyEmail, www, telefon, regon, uwagi, new Date(), "nowy", 1, 1);
+                            miejscowosc, kodPocztowy, poczta, ulica, nrDomu, nrLokalu, new Date(), "nowy", 1, 1);
 
                     // add new DaneKontrah
                     getSession().saveOrUpdate(nowyDaneKontrahForRegister);

@@ -74,18 +74,18 @@ public class UsersManager implements Serializable{
 	}
 
 	public void changePassword(OsobaKontrah osobaKontrah, String newPassword) throws DAOException {
-		String decoded = SimpleCoder.encode(newPassword.toUpperCase());
+		String encoded = SimpleCoder.encode(newPassword.toUpperCase());
 		try {
-			osobaKontrah.setLogZewHaslo(decoded);
+			osobaKontrah.setLogZewHaslo(encoded);
 			getOsobaKontrahDAO().save(osobaKontrah);
 		} finally {
 			getOsobaKontrahDAO().closeSession();
 		}
 	}
-	public OsobaKontrah getUser(String login, String password) throws DAOException {
+	public OsobaKontrah getUser(String email, String nip) throws DAOException {
 		OsobaKontrah osobaKontrah = null;
 		try {
-			osobaKontrah = getOsobaKontrahDAO().getByEmail(login, password);
+			osobaKontrah = getOsobaKontrahDAO().getByEmail(email, nip);
 		} finally {
 			getOsobaKontrahDAO().closeSession();
 		}
@@ -131,7 +131,7 @@ public class UsersManager implements Serializable{
 		}
 	}
 
-	public void registerUser(String login, String password, String firstName, String lastName, String email, String nip, String krs, String uniqueCode, String pesel) throws DAOException, MessageException {
+	public void registerUser(String login, String password, String firstName, String lastName, String email, String nip, String city, String street, String houseNo) throws DAOException, MessageException {
 		ConfigBean configBean = getConfigBean();
 		Integer[] idRodzGrupKtr = configBean.getIdRodzGrupKtr();
 		Integer idTypEmail = configBean.getIdTypEmail();
@@ -145,7 +145,7 @@ public class UsersManager implements Serializable{
 			throw new MessageException(res.informationTitle, message);
 		}
 
-			List<Kontrah> kontrahList = getKontrahDAO().getList(nip, krs, uniqueCode, pesel);
+			List<Kontrah> kontrahList = getKontrahDAO().getList(nip, city, street, houseNo);
 			Kontrah kontrah = null;
 			if (kontrahList.size() == 0) {
 				fireKontrahWithGivenNipNotFound(nip);
