@@ -78,10 +78,10 @@ public class DefaultMailManager implements MailManager {
 	 * 
 	 * @param k
 	 * @param daneKontrahForRegister
-	 * @param text
+	 * @param nazwaKraju
 	 * @throws MessageException
 	 */
-	public void sendNewKontrahRegistred(KontrahForRegister k, DaneKontrahForRegister daneKontrahForRegister, String text)
+	public void sendNewKontrahRegistred(KontrahForRegister k, DaneKontrahForRegister daneKontrahForRegister, String nazwaKraju)
 			throws MessageException {
 
 		String title = MessageFormat.format(res.registerKontrahForCompanyTitle,
@@ -95,7 +95,7 @@ public class DefaultMailManager implements MailManager {
 			info = res.registerKontrahForCompanyInfo;
 		}
 
-		String body = getNewKontrahRegistredBody(k, daneKontrahForRegister, text, header, info);
+		String body = getNewKontrahRegistredBody(k, daneKontrahForRegister, nazwaKraju, header, info);
 
 		sendEmail(getConfigBean().getMailFrom(), title, body);
 	}
@@ -218,11 +218,11 @@ public class DefaultMailManager implements MailManager {
 	}
 
 	private String getNewKontrahRegistredBody(KontrahForRegister k, DaneKontrahForRegister daneKontrahForRegister,
-			String text, String header, String info) throws MessageException {
+			String nazwaKraju, String header, String info) throws MessageException {
 		String path = "/resource/html/rejestracja_kontrah.html";
 		String companyName = getCompanyName();
 		String wwwAdress = getWwwAdress();
-		return mailFactory.createNewKontrahBody(k, daneKontrahForRegister, text, header, info, companyName, wwwAdress, path);
+		return mailFactory.createNewKontrahBody(k, daneKontrahForRegister, nazwaKraju, header, info, companyName, wwwAdress, path);
 	}
 
 	private String getNewOsobaKontrahRegistredBody(OsobaKontrah oz, String header, String text)

@@ -41,7 +41,7 @@ public class MailFactory implements Serializable {
 	/**
 	 * Tresc powiadomienia firmy o rejestracji nowego kontrahenta.
 	 */
-	public String createNewKontrahBody(KontrahForRegister k, DaneKontrahForRegister d, String text, String header,
+	public String createNewKontrahBody(KontrahForRegister k, DaneKontrahForRegister d, String nazwaKraju, String header,
 			String info, String companyName, String wwwAdress, String path) throws MessageException {
 		Map<String, String> values = new LinkedHashMap<String, String>();
 		values.put("header", header);
@@ -51,7 +51,7 @@ public class MailFactory implements Serializable {
 		values.put("ulica", escape(d.getUlicaDomLokal()));
 		values.put("kodPoczta", escape(d.getKodPoczta()));
 		values.put("miejscowosc", escape(d.getMiejscowosc()));
-		values.put("kraj", escape(text));
+		values.put("kraj", escape(nazwaKraju));
 		values.put("telefon", escape(k.getTelefon()));
 		values.put("fax", escape(k.getFax()));
 		values.put("companyName", escape(companyName));

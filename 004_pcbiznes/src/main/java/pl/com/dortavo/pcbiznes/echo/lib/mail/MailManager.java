@@ -20,7 +20,7 @@ public interface MailManager extends Serializable {
 	/**
 	 * Powiadomienie firmy o rejestracji nowego kontrahenta.
 	 */
-	public void sendNewKontrahRegistred(KontrahForRegister k, DaneKontrahForRegister daneKontrahForRegister, String text)
+	public void sendNewKontrahRegistred(KontrahForRegister k, DaneKontrahForRegister daneKontrahForRegister, String nazwaKraju)
 			throws MessageException;
 
 	/**
