@@ -99,10 +99,10 @@ public class AnimateIcon extends BasicAnimatedComponent {
             return;
         }
 
-        final SplineInterpolator SplineInterpolator = new SplineInterpolator(0.0f, 1.0f, 1.0f, 1.0f);
+        final SplineInterpolator easing = new SplineInterpolator(0.0f, 1.0f, 1.0f, 1.0f);
         final KeyTimes keyTimes = new KeyTimes(0f, 1f);
         final KeyValues<Double> keyValues = KeyValues.create(0., 1.);
-        final KeyFrames keyFrames = new KeyFrames(keyValues, keyTimes, new Interpolator[]{SplineInterpolator});
+        final KeyFrames keyFrames = new KeyFrames(keyValues, keyTimes, new Interpolator[]{easing});
         clickAnimator = new Animator(TIME_CLICK_ANIMATOR);
         clickAnimator.setRepeatBehavior(Animator.RepeatBehavior.REVERSE);
         clickAnimator.setRepeatCount(COUNT_CLICK_ANIMATOR);

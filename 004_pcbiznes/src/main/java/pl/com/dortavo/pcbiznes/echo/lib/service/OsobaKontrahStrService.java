@@ -114,11 +114,11 @@ public class OsobaKontrahStrService extends AbstractService {
 
 		OsobaKontrah osobaKontrah;
 		Integer act;
-		final Integer gl;
+		final Integer idOsobaKontrah;
 
 		try {
 			act = Integer.valueOf(activateUser);
-			gl = Integer.valueOf(SimpleCoder.decode(userId));
+			idOsobaKontrah = Integer.valueOf(SimpleCoder.decode(userId));
 		} catch (NumberFormatException e) {
 			sendMessage(response, Res.wrongParameters);
 			return;
@@ -126,7 +126,7 @@ public class OsobaKontrahStrService extends AbstractService {
 		OsobaKontrahDAO osobaKontrahDAO = new OsobaKontrahDAO();
 		String mess = null;
 		try {
-			osobaKontrah = osobaKontrahDAO.get(gl);
+			osobaKontrah = osobaKontrahDAO.get(idOsobaKontrah);
 
 			if (osobaKontrah == null) {
 				sendMessage(response, Res.wrongParameters);

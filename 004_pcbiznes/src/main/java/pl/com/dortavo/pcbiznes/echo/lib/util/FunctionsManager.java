@@ -278,16 +278,16 @@ public class FunctionsManager implements Serializable {
 	 *            limit powyzej ktorego wartosc jest ukrywana
 	 * @param includeLimit
 	 *            czy ukrywac wartosci powyzej limitu
-	 * @param capacity
+	 * @param decimals
 	 *            liczba miejsc po przecinku
 	 * @return value
 	 */
 	public static String getFilteredStan(BigDecimal value, BigDecimal visibleLimit, boolean includeLimit,
-			int capacity) {
+			int decimals) {
 		if (value == null) {
 			return Res.lack;
 		}
-		DecimalFormat df = getDecimalFormat(capacity);
+		DecimalFormat df = getDecimalFormat(decimals);
 		switch (value.setScale(4, RoundingMode.HALF_UP).compareTo(new BigDecimal(0).setScale(4, RoundingMode.HALF_UP))) {
 		case 0:
 			return Res.lack;

@@ -101,11 +101,11 @@ public class KontrahDAO extends HibernateDAO<Kontrah> {
             list = (List<Kontrah>) cr.list();
             commitTransaction();
 
-        } catch (HibernateException if_) {
-            String mess = MessageFormat.format(Res.gettingThirdPartyFailed, if_.getMessage());
-            log.error(mess, if_);
+        } catch (HibernateException ex) {
+            String mess = MessageFormat.format(Res.gettingThirdPartyFailed, ex.getMessage());
+            log.error(mess, ex);
             rollbackTransaction();
-            throw new DAOException(mess, if_);
+            throw new DAOException(mess, ex);
         }
         return list;
     }
@@ -168,11 +168,11 @@ public class KontrahDAO extends HibernateDAO<Kontrah> {
                     log.debug(MessageFormat.format(Res.foundManyThirdParties, list.size(), nip));
                     break;
             }
-        } catch (HibernateException if_) {
-            String mess = MessageFormat.format(Res.gettingThirdPartyFailed, if_.getMessage());
-            log.error(mess, if_);
+        } catch (HibernateException ex) {
+            String mess = MessageFormat.format(Res.gettingThirdPartyFailed, ex.getMessage());
+            log.error(mess, ex);
             rollbackTransaction();
-            throw new DAOException(mess, if_);
+            throw new DAOException(mess, ex);
         }
         return list;
     }

@@ -429,10 +429,10 @@ public class SklKoszykNaglDAO extends HibernateDAO<SklKoszykNagl> {
 		beginTransaction();
 		for (SklKoszykPoz p : newPozycje) {
 			if (alreadyPozycje.contains(p)) {
-				SklKoszykPoz ppp = fromSession.getKoszykPozByKartoteka(p.getKartoteka());
-				ppp.setIlosc(ppp.getIlosc().add(p.getIlosc()));
-				ppp.setUrzZew(p.getUrzZew());
-				getSession().update(ppp);
+				SklKoszykPoz existingPoz = fromSession.getKoszykPozByKartoteka(p.getKartoteka());
+				existingPoz.setIlosc(existingPoz.getIlosc().add(p.getIlosc()));
+				existingPoz.setUrzZew(p.getUrzZew());
+				getSession().update(existingPoz);
 			} else {
 				p.setSklKoszykNagl(fromSession);
 				alreadyPozycje.add(p);

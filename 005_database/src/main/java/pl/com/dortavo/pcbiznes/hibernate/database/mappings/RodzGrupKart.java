@@ -8,17 +8,17 @@ public class RodzGrupKart implements Comparable<RodzGrupKart> {
 	private String nazwaRodzaju;
 	private Integer wymagany;
 
-	public int compareTo(RodzGrupKart compareTo) {
+	public int compareTo(RodzGrupKart other) {
 
-		if (nazwaRodzaju == null && compareTo.getNazwaRodzaju() == null) {
+		if (nazwaRodzaju == null && other.getNazwaRodzaju() == null) {
 			return 0;
-		} else if (nazwaRodzaju != null && compareTo.getNazwaRodzaju() == null) {
+		} else if (nazwaRodzaju != null && other.getNazwaRodzaju() == null) {
 			return 1;
-		} else if (nazwaRodzaju == null && compareTo.getNazwaRodzaju() != null) {
+		} else if (nazwaRodzaju == null && other.getNazwaRodzaju() != null) {
 			return -1;
 		} else {
 			Collator comparator = Collator.getInstance();
-			return comparator.compare(nazwaRodzaju.toUpperCase(), compareTo.getNazwaRodzaju().toUpperCase());
+			return comparator.compare(nazwaRodzaju.toUpperCase(), other.getNazwaRodzaju().toUpperCase());
 		}
 	}
 

@@ -31,10 +31,10 @@ public class SklKoszykNagl {
 
 			if (this.pozycje.contains(koszykPoz)) {
 
-				SklKoszykPoz get = getKoszykPozByKartoteka(koszykPoz.getKartoteka());
+				SklKoszykPoz existingPoz = getKoszykPozByKartoteka(koszykPoz.getKartoteka());
 
-				get.setIlosc(get.getIlosc().add(koszykPoz.getIlosc()));
-				get.setUrzZew(koszykPoz.getUrzZew());
+				existingPoz.setIlosc(existingPoz.getIlosc().add(koszykPoz.getIlosc()));
+				existingPoz.setUrzZew(koszykPoz.getUrzZew());
 			} else {
 
 				koszykPoz.setSklKoszykNagl(this);

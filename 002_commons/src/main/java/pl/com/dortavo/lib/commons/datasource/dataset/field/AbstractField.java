@@ -149,10 +149,10 @@ public abstract class AbstractField implements Field{
 		if (hasChanged(this.acceptableValuesProvider, acceptableValuesProvider)) {
 			this.acceptableValuesProvider = acceptableValuesProvider;
 			// wartość jest czyszczona na czas zmiany providera i przywracana po powiadomieniu
-			Object nullable = getValue();
+			Object previousValue = getValue();
 			this.setValue(null);
 			this.fireAcceptableValuesProviderChanged();			
-			this.setValue(nullable);
+			this.setValue(previousValue);
 		}			
 	}
 	

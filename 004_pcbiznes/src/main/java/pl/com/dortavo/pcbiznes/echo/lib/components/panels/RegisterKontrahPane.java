@@ -237,52 +237,52 @@ public class RegisterKontrahPane extends Panel {
 	 */
 	public void checkForCorrectValues() throws MessageException {
 
-		String mt = res.informationTitle;
+		String title = res.informationTitle;
 		String text;
 
 		if ("".equals(nameText.getText())) {
 			text = MessageFormat.format(res.fieldNeedValueMessage, nameLabel.getText());
-			throw new MessageException(mt, text);
+			throw new MessageException(title, text);
 		}
 
 		if ("".equals(nipTextField.getText())) {
 			text = MessageFormat.format(res.fieldNeedValueMessage, nipLabel.getText());
-			throw new MessageException(mt, text);
+			throw new MessageException(title, text);
 		}
 
 		if ("".equals(phoneText.getText())) {
 			text = MessageFormat.format(res.fieldNeedValueMessage, phoneLabel.getText());
-			throw new MessageException(mt, text);
+			throw new MessageException(title, text);
 		}
 
 		if ("".equals(cityTextField.getText())) {
 			text = MessageFormat.format(res.fieldNeedValueMessage, cityLabel.getText());
-			throw new MessageException(mt, text);
+			throw new MessageException(title, text);
 		}
 
 		if ("".equals(streetTextField.getText())) {
 			text = MessageFormat.format(res.fieldNeedValueMessage, streetLabel.getText());
-			throw new MessageException(mt, text);
+			throw new MessageException(title, text);
 		}
 
 		if ("".equals(codeText.getText())) {
 			text = MessageFormat.format(res.fieldNeedValueMessage, postCodeLabel.getText());
-			throw new MessageException(mt, text);
+			throw new MessageException(title, text);
 		}
 
 		if ("".equals(postText.getText())) {
 			text = MessageFormat.format(res.fieldNeedValueMessage, postOfficeLabel.getText());
-			throw new MessageException(mt, text);
+			throw new MessageException(title, text);
 		}
 
 		if ("".equals(houseNoText.getText())) {
 			text = MessageFormat.format(res.fieldNeedValueMessage, houseNoLabel.getText());
-			throw new MessageException(mt, text);
+			throw new MessageException(title, text);
 		}
 
 		if (countryCombo.getSelectedItem() == null) {
 			text = MessageFormat.format(res.fieldNeedChooseAValueMessage, countryLabel.getText());
-			throw new MessageException(mt, text);
+			throw new MessageException(title, text);
 		}
 	}
 

@@ -109,9 +109,9 @@ public class CompanyWindow extends DialogWindow {
                 String message = MessageFormat.format(res.noRightsMessage, daneK.getKontrah().getNazwa());
                 throw new MessageException(res.informationTitle, message);
             }
-            OsobaKontrahListWindow list = new OsobaKontrahListWindow();
-            list.setOsobyKontrahList(kontrahList);
-            list.open();
+            OsobaKontrahListWindow listWindow = new OsobaKontrahListWindow();
+            listWindow.setOsobyKontrahList(kontrahList);
+            listWindow.open();
             close();
         } catch (DAOException ex) {
             log.error(ex.getMessage(), ex);

@@ -124,17 +124,17 @@ public abstract class AbstractAction implements Action, Serializable {
     /**
      * Checks whether the value has changed.
      * 
-     * @param object
+     * @param oldValue
      *            the old value
-     * @param object2
+     * @param newValue
      *            the new value
      * 
      * @return true if the value has changed
      */
-    private boolean hasValueChanged(Object object, Object object2) {
+    private boolean hasValueChanged(Object oldValue, Object newValue) {
         final boolean result;
-        if ((object != null && object2 != null && object.equals(object2))
-                || (object == null && object2 == null)) {
+        if ((oldValue != null && newValue != null && oldValue.equals(newValue))
+                || (oldValue == null && newValue == null)) {
             result = false;
         } else {
             result = true;
