@@ -68,12 +68,12 @@ public class DoubleTableContainer extends ScrollPanel {
 
             if ("left".equals(e.getActionCommand())) {
 
-                final Object temp = availableTable.getSelectedRow();
+                final Object row = availableTable.getSelectedRow();
 
-                if (temp != null) {
+                if (row != null) {
 
-                    availableTable.removeRow(temp);
-                    selectedTable.addRow(temp);
+                    availableTable.removeRow(row);
+                    selectedTable.addRow(row);
 
                     if (isAutoSortSelectedTable()) {
 
@@ -99,12 +99,12 @@ public class DoubleTableContainer extends ScrollPanel {
 
             if ("right".equals(e.getActionCommand())) {
 
-                final Object temp = selectedTable.getSelectedRow();
+                final Object row = selectedTable.getSelectedRow();
 
-                if (temp != null) {
+                if (row != null) {
 
-                    selectedTable.removeRow(temp);
-                    availableTable.addRow(temp);
+                    selectedTable.removeRow(row);
+                    availableTable.addRow(row);
                     sortAvailableTable();
                     fireTablePropertyChanged();
                 }
@@ -168,12 +168,12 @@ public class DoubleTableContainer extends ScrollPanel {
 
                 if (event.getSource().equals(availableTable)) {
 
-                    final Object temp = availableTable.getSelectedRow();
+                    final Object row = availableTable.getSelectedRow();
 
-                    if (temp != null) {
+                    if (row != null) {
 
-                        availableTable.removeRow(temp);
-                        selectedTable.addRow(temp);
+                        availableTable.removeRow(row);
+                        selectedTable.addRow(row);
 
                         if (isAutoSortSelectedTable()) {
 
@@ -186,12 +186,12 @@ public class DoubleTableContainer extends ScrollPanel {
 
                 if (event.getSource().equals(selectedTable)) {
 
-                    final Object temp = selectedTable.getSelectedRow();
+                    final Object row = selectedTable.getSelectedRow();
 
-                    if (temp != null) {
+                    if (row != null) {
 
-                        selectedTable.removeRow(temp);
-                        availableTable.addRow(temp);
+                        selectedTable.removeRow(row);
+                        availableTable.addRow(row);
                         sortAvailableTable();
                         fireTablePropertyChanged();
                     }
@@ -576,9 +576,9 @@ public class DoubleTableContainer extends ScrollPanel {
                 DoubleTableContainer.SelectionListener.class);
 
         final DoubleTableContainer.SelectionEvent e = new DoubleTableContainer.SelectionEvent(this, selected);
-        for (final EventListener listener2 : listeners) {
+        for (final EventListener eventListener : listeners) {
 
-            final DoubleTableContainer.SelectionListener listener = (DoubleTableContainer.SelectionListener) listener2;
+            final DoubleTableContainer.SelectionListener listener = (DoubleTableContainer.SelectionListener) eventListener;
             listener.selectionChanged(e);
         }
     }

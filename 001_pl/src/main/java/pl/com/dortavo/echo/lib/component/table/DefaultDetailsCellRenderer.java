@@ -90,10 +90,10 @@ public class DefaultDetailsCellRenderer implements TableCellRenderer {
 		gridLayoutData.setInsets(new Insets(5, 5, 15, 0));
 		lTekst.setLayoutData(gridLayoutData);
 
-		DetailsTable table2 = (DetailsTable) table;
+		DetailsTable detailsTable = (DetailsTable) table;
 		
 		// styl komórki
-		switch (table2.getColumnsCount()) {
+		switch (detailsTable.getColumnsCount()) {
 		case two:
 			if (column == 0) {
 				// nagłówek

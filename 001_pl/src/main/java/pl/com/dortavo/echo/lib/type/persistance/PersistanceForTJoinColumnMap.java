@@ -26,21 +26,21 @@ public class PersistanceForTJoinColumnMap extends
 	    joinTable.setAttribute("name", joinKey.getTableName());
 	    joinTable.setAttribute("alias", joinKey.getTableAlias());
 
-	    for (TJoinColumn key : (List<TJoinColumn>) (List) getOwner().get(joinKey)) {
+	    for (TJoinColumn column : (List<TJoinColumn>) (List) getOwner().get(joinKey)) {
 
-		if (key == null)
+		if (column == null)
 		    continue;
 
 		Element element = getDocument().createElement("joinColumn");
-		element.setAttribute("orginal-name", key.getOrgNazwaPola());
-		element.setAttribute("name", key.getNazwaPola());
-		element.setAttribute("label", key.getLabelPola());
-		element.setAttribute("label-ext", key.getLabelPolaExt());
-		element.setAttribute("required", String.valueOf(key
+		element.setAttribute("orginal-name", column.getOrgNazwaPola());
+		element.setAttribute("name", column.getNazwaPola());
+		element.setAttribute("label", column.getLabelPola());
+		element.setAttribute("label-ext", column.getLabelPolaExt());
+		element.setAttribute("required", String.valueOf(column
 			.isRequired()));
 		element.setAttribute("sortable", String
-			.valueOf(key.isSortable()));
-		element.setAttribute("searchable", String.valueOf(key
+			.valueOf(column.isSortable()));
+		element.setAttribute("searchable", String.valueOf(column
 			.isSearchable()));
 
 		joinTable.appendChild(element);
@@ -61,13 +61,13 @@ public class PersistanceForTJoinColumnMap extends
 		String joinTable = element.getAttribute("name");
 		String joinAlias = element.getAttribute("alias");
 
-		List<TJoinColumn> key = null;
+		List<TJoinColumn> columns = null;
 		NodeList list1 = element.getChildNodes();
 		for (int j = 0; j < list1.getLength(); ++j) {
 		    Node node1 = list1.item(j);
 		    if (node1 instanceof Element) {
 			Element elem = (Element) node1;
-			String old = elem.getAttribute("orginal-name");
+			String orgName = elem.getAttribute("orginal-name");
 			String name = elem.getAttribute("name");
 			String lbl = elem.getAttribute("label");
 			String lblExt = elem.getAttribute("label-ext");
@@ -82,19 +82,19 @@ public class PersistanceForTJoinColumnMap extends
 			lbl = ("".equals(lbl.trim())) ? null : lbl;
 			lblExt = ("".equals(lblExt.trim())) ? null : lblExt;
 
-			TJoinColumn col = new TJoinColumn(old, name, lbl,
+			TJoinColumn col = new TJoinColumn(orgName, name, lbl,
 				lblExt, required, sortable, searchable);
-			if (key == null) {
-			    key = new ArrayList<TJoinColumn>();
+			if (columns == null) {
+			    columns = new ArrayList<TJoinColumn>();
 			}
-			key.add(col);
+			columns.add(col);
 		    }
 		}
 
-		if (key != null) {
-		    TJoinColumnMapKey keyStr = new TJoinColumnMapKey(
+		if (columns != null) {
+		    TJoinColumnMapKey mapKey = new TJoinColumnMapKey(
 			    joinAlias, joinTable);
-		    cols.put(keyStr, key);
+		    cols.put(mapKey, columns);
 		}
 	    }
 	}

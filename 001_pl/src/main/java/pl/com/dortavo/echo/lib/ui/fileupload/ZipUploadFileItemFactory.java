@@ -14,15 +14,15 @@ public class ZipUploadFileItemFactory extends DiskFileItemFactory {
 	}
 
 	public FileItem createItem(String fieldName, String contentType, boolean isFormField, String fileName) {
-		String filter = fileName;
+		String filteredName = fileName;
 		if (fileNameFilter != null) {
-			filter = fileNameFilter.filter(fileName);
+			filteredName = fileNameFilter.filter(fileName);
 		}
 		String path = null;
-		if (filter != null && !"".equals(filter.trim())) {
-			path = filter;
-			filter = filter + "." + ZIP_FILE_EXTENSION;
+		if (filteredName != null && !"".equals(filteredName.trim())) {
+			path = filteredName;
+			filteredName = filteredName + "." + ZIP_FILE_EXTENSION;
 		}
-		return new ZipUploadFileItem(fieldName, contentType, isFormField, filter, path, getSizeThreshold(), getRepository(), false);
+		return new ZipUploadFileItem(fieldName, contentType, isFormField, filteredName, path, getSizeThreshold(), getRepository(), false);
 	}
 }

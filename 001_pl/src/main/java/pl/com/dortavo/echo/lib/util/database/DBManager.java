@@ -68,13 +68,13 @@ public class DBManager extends HibernateSessionProvider {
                             column = getColumn(tableColumns, selectObject.getOrginalColumnName());
                         }
                     }
-                    String columnName = null;
+                    String columnLabel = null;
                     if (column == null) {
-                        columnName = metaData.getColumnLabel(i);
+                        columnLabel = metaData.getColumnLabel(i);
                     } else {
-                        columnName = column.getLabel();
+                        columnLabel = column.getLabel();
                     }
-                    list.add(new TDetailsTableObject(columnName, rs.getObject(i), column));
+                    list.add(new TDetailsTableObject(columnLabel, rs.getObject(i), column));
                 }
             }
             rs.close();

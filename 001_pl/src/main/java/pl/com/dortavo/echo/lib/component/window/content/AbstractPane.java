@@ -34,7 +34,7 @@ public class AbstractPane extends ContentPane
 
 	private static final long serialVersionUID = 1770320387156003983L;
 
-	private ToolBar buttonsPane;
+	private ToolBar toolBar;
 
 	private ContentPane contentPane;
 
@@ -403,13 +403,13 @@ public class AbstractPane extends ContentPane
 
 	protected ToolBar getToolBar()
 	{
-		if (buttonsPane == null) {
-			buttonsPane = new ToolBar();
+		if (toolBar == null) {
+			toolBar = new ToolBar();
 			SplitPaneLayoutData toolBarLayoutData = new SplitPaneLayoutData();
 			toolBarLayoutData.setOverflow(SplitPaneLayoutData.OVERFLOW_HIDDEN);
-			buttonsPane.setLayoutData(toolBarLayoutData);
+			toolBar.setLayoutData(toolBarLayoutData);
 		}
-		return buttonsPane;
+		return toolBar;
 	}
 
 	protected void initSessionObjects()
