@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
 
+import nextapp.echo.app.Extent;
+
 import pl.com.dortavo.echo.lib.type.column.DefaultTableColumn;
 import pl.com.dortavo.echo.lib.type.column.ITableColumn;
 import pl.com.dortavo.echo.lib.util.database.DBStructure;
@@ -49,7 +51,7 @@ public class TAvailableColumnList extends ArrayList<ITableColumn> {
 							.getNazwaPola(), jc.getLabelPola(), jc.getLabelPolaExt(), jt.getDisplayName(), jt
 							.getDisplayName(),
 							rw, fd.getDefaultColumnWidth(),
-							1,
+							Extent.PX,
 							1,
 							jc.isSortable(), jc.isSearchable()));
 				}

@@ -4,6 +4,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Enumeration;
 
+import nextapp.echo.app.Extent;
+
 public class TSelectedTableColumnList extends ArrayListMap <TSelectedTableColumn> {
 
     private static final long serialVersionUID = 3063386698259175367L;
@@ -32,7 +34,7 @@ public class TSelectedTableColumnList extends ArrayListMap <TSelectedTableColumn
                             col.getOrgNazwaPola(),
                             size(),
                             fdef.getDefaultColumnWidth(),
-                            1);
+                            Extent.PX);
                     if (!contains(selCol)) {
                         add(selCol);
                     }

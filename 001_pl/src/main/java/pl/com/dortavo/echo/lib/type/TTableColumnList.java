@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
 
+import nextapp.echo.app.Extent;
+
 import pl.com.dortavo.echo.lib.type.TFieldDef.RodzajWysw;
 import pl.com.dortavo.echo.lib.type.column.DefaultTableColumn;
 import pl.com.dortavo.echo.lib.type.column.ILabeledColumn;
@@ -82,7 +84,7 @@ public class TTableColumnList extends ArrayList<ITableColumn>
 						rodzajWysw = fieldDef.getRodzajWysw();
 
 					add(new DefaultTableColumn(joinTable.getTableAlias(), joinTable.getTableName(), joinColumn.getOrgNazwaPola(), joinColumn.getNazwaPola(), joinColumn.getLabelPola(), 
-							joinColumn.getLabelPolaExt(), joinTable.getDisplayName(), joinTable.getDisplayName(), rodzajWysw, fieldDef.getDefaultColumnWidth(), Integer.valueOf(1), -1, 
+							joinColumn.getLabelPolaExt(), joinTable.getDisplayName(), joinTable.getDisplayName(), rodzajWysw, fieldDef.getDefaultColumnWidth(), Extent.PX, -1, 
 							joinColumn.isSortable(), joinColumn.isSearchable()));
 				}
 			}
@@ -123,7 +125,7 @@ public class TTableColumnList extends ArrayList<ITableColumn>
 								rodzajWysw = fieldDef.getRodzajWysw();
 		
 							add(new DefaultTableColumn(joinTable.getTableAlias(), joinTable.getTableName(), joinColumn.getOrgNazwaPola(), joinColumn.getNazwaPola(), joinColumn.getLabelPola(), 
-									joinColumn.getLabelPolaExt(), joinTable.getDisplayName(), joinTable.getDisplayName(), rodzajWysw, fieldDef.getDefaultColumnWidth(), Integer.valueOf(1), sTableColumn.getColumnNumber(), 
+									joinColumn.getLabelPolaExt(), joinTable.getDisplayName(), joinTable.getDisplayName(), rodzajWysw, fieldDef.getDefaultColumnWidth(), Extent.PX, sTableColumn.getColumnNumber(), 
 									joinColumn.isSortable(), joinColumn.isSearchable()));
 						}
 					}

@@ -254,8 +254,8 @@ public class ActionLunchPanel extends JPanel {
 			int h;
 			
 			if (c.getFocusTimePresent()) {
-				w = c.getLunchAction().getBigImage().getWidth(null) + 10 + 3;
-				h = c.getLunchAction().getBigImage().getHeight(null) + 10 + 3;
+				w = c.getLunchAction().getBigImage().getWidth(null) + AnimateIcon.SHADOW_DISTANCE + AnimateIcon.SHADOW_MARGIN;
+				h = c.getLunchAction().getBigImage().getHeight(null) + AnimateIcon.SHADOW_DISTANCE + AnimateIcon.SHADOW_MARGIN;
 			} else {
 				w = c.getLunchAction().getSmallImage().getWidth(null);
 				h = c.getLunchAction().getSmallImage().getHeight(null);

@@ -14,6 +14,7 @@ import nextapp.echo.app.list.ListCellRenderer;
 import nextapp.echo.extras.app.BorderPane;
 import nextapp.echo.extras.app.tree.TreeModel;
 import nextapp.echo.extras.app.tree.TreePath;
+import nextapp.echo.extras.app.tree.TreeSelectionModel;
 
 import pl.com.dortavo.echo.lib.component.StrComboBox;
 import pl.com.dortavo.echo.lib.component.StrLabelMedium;
@@ -142,7 +143,7 @@ public class TreePane extends ContentPane {
 	}
 
 	private void initTree() {
-		tree.getSelectionModel().setSelectionMode(0);
+		tree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_SELECTION);
 	}
 
 	private class Res {

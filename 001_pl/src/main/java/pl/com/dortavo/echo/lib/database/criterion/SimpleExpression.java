@@ -80,7 +80,7 @@ public class SimpleExpression {
 				retVal.append(intValue == null ? "-1" : intValue);
 			}
 			break;
-		case 2 /*NUMERIC*/:
+		case Types.NUMERIC:
 			// possibly bad number format 
 			if(value != null) {
 				BigDecimal bigDecimal = null;

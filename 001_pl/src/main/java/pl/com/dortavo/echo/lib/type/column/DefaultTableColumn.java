@@ -2,6 +2,8 @@ package pl.com.dortavo.echo.lib.type.column;
 
 import java.text.Collator;
 
+import nextapp.echo.app.Extent;
+
 import pl.com.dortavo.echo.lib.type.TFieldDef;
 
 public class DefaultTableColumn extends DefaultLabeledColumn implements
@@ -30,7 +32,7 @@ public class DefaultTableColumn extends DefaultLabeledColumn implements
 		{
 			this.size = 100;
 		}
-		this.sizeUnit = (sizeUnit != null) ? sizeUnit : 1;
+		this.sizeUnit = (sizeUnit != null) ? sizeUnit : Extent.PX;
 		this.number = number;
 		this.sortable = (sortable != null) ? sortable : this.getFieldDef().isSortable();
 		this.searchable = (searchable != null) ? searchable : this.getFieldDef().isSearchable();

@@ -102,14 +102,14 @@ public class WindowButtonGroup extends StrButtonGroupRow
   detailsButton = new StrToolButton();
   detailsButton.setActionCommand("details");
   RowLayoutData rldDetailsButton = new RowLayoutData();
-  rldDetailsButton.setAlignment(new Alignment(4, 4));
+  rldDetailsButton.setAlignment(new Alignment(Alignment.CENTER, Alignment.CENTER));
   detailsButton.setLayoutData(rldDetailsButton);
   add(detailsButton);
 
   searchPanelButton = new StrToolButton();
   searchPanelButton.setActionCommand("search");
   RowLayoutData rldSearchPanelButton = new RowLayoutData();
-  rldSearchPanelButton.setAlignment(new Alignment(4, 4));
+  rldSearchPanelButton.setAlignment(new Alignment(Alignment.CENTER, Alignment.CENTER));
   searchPanelButton.setLayoutData(rldSearchPanelButton);
   add(searchPanelButton);
 
@@ -121,14 +121,14 @@ public class WindowButtonGroup extends StrButtonGroupRow
   chooseAndCloseButton = new StrToolButton();
   chooseAndCloseButton.setActionCommand("chooseAndClose");
   RowLayoutData rldChooseAndCloseButton = new RowLayoutData();
-  rldChooseAndCloseButton.setAlignment(new Alignment(4, 4));
+  rldChooseAndCloseButton.setAlignment(new Alignment(Alignment.CENTER, Alignment.CENTER));
   chooseAndCloseButton.setLayoutData(rldChooseAndCloseButton);
   add(chooseAndCloseButton);
 
   closeButton = new StrToolButton();
   closeButton.setActionCommand("close");
   RowLayoutData rldCloseButton = new RowLayoutData();
-  rldCloseButton.setAlignment(new Alignment(4, 4));
+  rldCloseButton.setAlignment(new Alignment(Alignment.CENTER, Alignment.CENTER));
   closeButton.setLayoutData(rldCloseButton);
   add(closeButton);
  }

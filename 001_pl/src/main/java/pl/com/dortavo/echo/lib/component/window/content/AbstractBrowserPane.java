@@ -156,7 +156,7 @@ public class AbstractBrowserPane extends AbstractPane {
      */
     protected int getRowsPerPage() {
         if (rowsPerPage == null) {
-            rowsPerPage = 10;
+            rowsPerPage = TableDataManager.DEFAULT_ROWS_PER_PAGE;
         }
         return rowsPerPage;
     }

@@ -160,7 +160,7 @@ public class ColumnPane extends Panel
 		columnLabel.setStyleName("LabelMediumStyle");
 		columnLabel.setText("column");
 		GridLayoutData columnlabelLayoutData = new GridLayoutData();
-		columnlabelLayoutData.setAlignment(new Alignment(5, 0));
+		columnlabelLayoutData.setAlignment(new Alignment(Alignment.RIGHT, Alignment.DEFAULT));
 		columnLabel.setLayoutData(columnlabelLayoutData);
 		grid.add(columnLabel);
 
@@ -177,7 +177,7 @@ public class ColumnPane extends Panel
 		columnSizeLabel.setStyleName("LabelMediumStyle");
 		columnSizeLabel.setText("size");
 		GridLayoutData columnsizelabelLayoutData = new GridLayoutData();
-		columnsizelabelLayoutData.setAlignment(new Alignment(5, 0));
+		columnsizelabelLayoutData.setAlignment(new Alignment(Alignment.RIGHT, Alignment.DEFAULT));
 		columnSizeLabel.setLayoutData(columnsizelabelLayoutData);
 		grid.add(columnSizeLabel);
 

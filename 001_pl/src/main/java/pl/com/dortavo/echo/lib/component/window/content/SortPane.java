@@ -102,7 +102,7 @@ public class SortPane extends Panel {
     private void initComponents() {
 	SplitPane splitPane = new SplitPane();
 	splitPane.setSeparatorPosition(new Extent(23, Extent.PX));
-	splitPane.setOrientation(5);
+	splitPane.setOrientation(SplitPane.ORIENTATION_VERTICAL_BOTTOM_TOP);
 	add(splitPane);
 
 	Row row = new Row();

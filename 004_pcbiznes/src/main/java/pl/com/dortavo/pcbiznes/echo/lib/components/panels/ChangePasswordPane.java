@@ -99,11 +99,11 @@ public class ChangePasswordPane extends Panel {
 
     private void initComponents() {
         Column mainColumn = new Column();
-        mainColumn.setInsets(new Insets(new Extent(8, 1), new Extent(8, 1), new Extent(3, 1), new Extent(3, 1)));
+        mainColumn.setInsets(new Insets(new Extent(8, Extent.PX), new Extent(8, Extent.PX), new Extent(3, Extent.PX), new Extent(3, Extent.PX)));
         add(mainColumn);
 
         Grid passwordGrid = new Grid();
-        passwordGrid.setInsets(new Insets(new Extent(2, 1)));
+        passwordGrid.setInsets(new Insets(new Extent(2, Extent.PX)));
         mainColumn.add(passwordGrid);
 
         currentPasswordLabel = new StrLabelMedium();

@@ -44,7 +44,7 @@ public class CompanyPane extends ContentPane {
     private void initComponents() {
 
         BorderPane externalBorderPane = new BorderPane();
-        externalBorderPane.setBorder(new FillImageBorder(null, new Insets(new Extent(2, 1)), new Insets(new Extent(2, 1))));
+        externalBorderPane.setBorder(new FillImageBorder(null, new Insets(new Extent(2, Extent.PX)), new Insets(new Extent(2, Extent.PX))));
 
         add(externalBorderPane);
 
@@ -52,14 +52,14 @@ public class CompanyPane extends ContentPane {
 
         internalBorderPane.setStyleName("BorderPaneStyle");
         internalBorderPane.setBackground(Color.WHITE);
-        internalBorderPane.setBorder(new FillImageBorder(new Color(0xc0c0c0), new Insets(new Extent(1, 1)), new Insets(new Extent(1, 1))));
+        internalBorderPane.setBorder(new FillImageBorder(new Color(0xc0c0c0), new Insets(new Extent(1, Extent.PX)), new Insets(new Extent(1, Extent.PX))));
 
         externalBorderPane.add(internalBorderPane);
 
         sortTable = new SortTable();
-        sortTable.setHeight(new Extent(100, 2));
-        sortTable.setWidth(new Extent(100, 2));
-        sortTable.setInsets(new Insets(new Extent(2, 1)));
+        sortTable.setHeight(new Extent(100, Extent.PERCENT));
+        sortTable.setWidth(new Extent(100, Extent.PERCENT));
+        sortTable.setInsets(new Insets(new Extent(2, Extent.PX)));
 
         internalBorderPane.add(sortTable);
 

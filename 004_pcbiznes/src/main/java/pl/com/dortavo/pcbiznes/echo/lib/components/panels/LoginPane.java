@@ -159,19 +159,19 @@ public class LoginPane extends Panel {
         add(mainColumn);
 
         Grid grid = new Grid();
-        grid.setInsets(new Insets(new Extent(2, 1)));
+        grid.setInsets(new Insets(new Extent(2, Extent.PX)));
         grid.setSize(3);
         SplitPaneLayoutData gridLayoutData = new SplitPaneLayoutData();
-        gridLayoutData.setInsets(new Insets(new Extent(10, 1)));
+        gridLayoutData.setInsets(new Insets(new Extent(10, Extent.PX)));
         grid.setLayoutData(gridLayoutData);
 
         mainColumn.add(grid);
 
         Column column = new Column();
-        column.setCellSpacing(new Extent(30, 1));
+        column.setCellSpacing(new Extent(30, Extent.PX));
         GridLayoutData columnLayoutData = new GridLayoutData();
         columnLayoutData.setAlignment(new Alignment(Alignment.DEFAULT, Alignment.TOP));
-        columnLayoutData.setInsets(new Insets(new Extent(10, 1), new Extent(2, 1), new Extent(15, 1), new Extent(0, 1)));
+        columnLayoutData.setInsets(new Insets(new Extent(10, Extent.PX), new Extent(2, Extent.PX), new Extent(15, Extent.PX), new Extent(0, Extent.PX)));
         columnLayoutData.setRowSpan(5);
         column.setLayoutData(columnLayoutData);
 
@@ -194,7 +194,7 @@ public class LoginPane extends Panel {
         grid.add(loginLabel);
 
         loginTextField = new StrTextField();
-        loginTextField.setWidth(new Extent(155, 1));
+        loginTextField.setWidth(new Extent(155, Extent.PX));
         grid.add(loginTextField);
 
         passwordLabel = new StrLabelMedium();
@@ -207,7 +207,7 @@ public class LoginPane extends Panel {
         grid.add(passwordLabel);
 
         passwordField = new StrPasswordField();
-        passwordField.setWidth(new Extent(155, 1));
+        passwordField.setWidth(new Extent(155, Extent.PX));
 
         grid.add(passwordField);
 

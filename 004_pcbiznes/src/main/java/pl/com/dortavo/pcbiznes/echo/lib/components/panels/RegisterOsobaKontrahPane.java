@@ -216,7 +216,7 @@ public class RegisterOsobaKontrahPane extends Panel {
 
         emailLabel = addLabelRow(grid, new Row(), "email", true);
         emailTextField = (StrRegExTextField) initTextField(new StrRegExTextField(), 280, 50);
-        emailTextField.setIconPosition(new Alignment(5, 0));
+        emailTextField.setIconPosition(new Alignment(Alignment.RIGHT, Alignment.DEFAULT));
         grid.add(emailTextField);
 
         companyDataTitle = new TitleLabelRow();

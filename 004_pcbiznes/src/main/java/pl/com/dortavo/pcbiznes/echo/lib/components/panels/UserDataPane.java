@@ -277,7 +277,7 @@ public class UserDataPane extends Panel {
 
         emailTextField = new StrRegExTextField();
         emailTextField.setStyleName("TextFieldStyle");
-        emailTextField.setIconPosition(new Alignment(5, 0));
+        emailTextField.setIconPosition(new Alignment(Alignment.RIGHT, Alignment.DEFAULT));
         emailTextField.setWidth(new Extent(300, Extent.PX));
         emailTextField.setMaximumLength(50);
         userGrid.add(emailTextField);

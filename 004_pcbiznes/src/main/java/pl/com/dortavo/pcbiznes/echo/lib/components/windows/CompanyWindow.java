@@ -144,7 +144,7 @@ public class CompanyWindow extends DialogWindow {
             }
 
             public Integer getSizeUnit() {
-                return 2;
+                return Extent.PERCENT;
             }
         });
         columns.add(new TableColumnAdapter() {
@@ -166,7 +166,7 @@ public class CompanyWindow extends DialogWindow {
             }
 
             public Integer getSizeUnit() {
-                return 2;
+                return Extent.PERCENT;
             }
         });
 

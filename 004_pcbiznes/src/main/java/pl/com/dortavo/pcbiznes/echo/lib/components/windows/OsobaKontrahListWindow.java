@@ -173,7 +173,7 @@ public class OsobaKontrahListWindow extends DialogWindow {
 
 			@Override
 			public Integer getSizeUnit() {
-				return 2;
+				return Extent.PERCENT;
 			}
 		});
 
@@ -201,7 +201,7 @@ public class OsobaKontrahListWindow extends DialogWindow {
 
 			@Override
 			public Integer getSizeUnit() {
-				return 2;
+				return Extent.PERCENT;
 			}
 		});
 
@@ -229,7 +229,7 @@ public class OsobaKontrahListWindow extends DialogWindow {
 
 			@Override
 			public Integer getSizeUnit() {
-				return 2;
+				return Extent.PERCENT;
 			}
 		});
 
