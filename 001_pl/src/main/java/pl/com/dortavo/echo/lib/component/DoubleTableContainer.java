@@ -351,8 +351,7 @@ public class DoubleTableContainer extends ScrollPanel {
 
     private Extent calculateTableHeight(final Extent containerHeight) {
 
-        final int val = containerHeight.getValue() - emptyPanel.getHeight().getValue() - 2;
-        return new Extent(val);
+        return new Extent(containerHeight.getValue() - emptyPanel.getHeight().getValue() - 2);
     }
 
     private TableColumnModel getTableColumnModel() {

@@ -12,8 +12,7 @@ public class GifEncoder implements ImageEncoder, Serializable
 
     public void encode(Image img, OutputStream os) throws IOException
     {
-	GifEncoderInternal g = new GifEncoderInternal(img, os);
-	g.encode();
+	new GifEncoderInternal(img, os).encode();
     }
 
     public String getContentType()

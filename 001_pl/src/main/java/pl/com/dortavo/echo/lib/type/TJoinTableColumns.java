@@ -24,8 +24,7 @@ public class TJoinTableColumns extends Hashtable <String, TJoinColumn> {
     }
     
     public TJoinColumn getColumn(String name) {
-        TJoinColumn col = get(name);
-        return col;
+        return get(name);
     }    
     
     @Override

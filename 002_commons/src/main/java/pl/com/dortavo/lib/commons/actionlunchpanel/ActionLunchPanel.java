@@ -150,8 +150,7 @@ public class ActionLunchPanel extends JPanel {
 			int x = (getWidth() - centerImageWidth) / 2;
 			int y = (getHeight() - centerImageHeight) / 2 - (getHeight() - centerImageHeight) / 10;
 			
-			Rectangle r = new Rectangle(x, y, centerImageWidth, centerImageHeight);
-			return r;
+			return new Rectangle(x, y, centerImageWidth, centerImageHeight);
 		}
 		else {
 			return null;

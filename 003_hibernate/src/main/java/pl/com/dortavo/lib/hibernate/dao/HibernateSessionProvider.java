@@ -101,8 +101,7 @@ public class HibernateSessionProvider implements Serializable {
 			return sessionFactory;
 		} catch (HibernateException he) {
 			log.debug(MessageFormat.format(Res.reconnectingToDatabaseFailed, connectionName, he.getMessage()));
-			DAOException de = new DAOException(he);
-			throw de;
+			throw new DAOException(he);
 		}
 	}
 
@@ -124,8 +123,7 @@ public class HibernateSessionProvider implements Serializable {
 				String errorMessage = MessageFormat.format(Res.creatingSessionFactoryFailed, connectionName, e
 						.getMessage());
 				log.error(errorMessage, e);
-				DAOException de = new DAOException(errorMessage, e);
-				throw de;
+				throw new DAOException(errorMessage, e);
 			}
 		}
 		return sessionFactoryMap.get(connectionName);
@@ -161,8 +159,7 @@ public class HibernateSessionProvider implements Serializable {
 			String errorMessage = MessageFormat.format(Res.creatingSessionFactoryFailed, connectionName, e
 					.getMessage());
 			log.error(errorMessage, e);
-			DAOException de = new DAOException(errorMessage, e);
-			throw de;
+			throw new DAOException(errorMessage, e);
 		}
 	}
 

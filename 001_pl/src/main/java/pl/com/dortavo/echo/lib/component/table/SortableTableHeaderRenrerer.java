@@ -38,8 +38,7 @@ public class SortableTableHeaderRenrerer implements TableCellRenderer {
             SortableTableModel sortableTableModel = (SortableTableModel) table.getModel();
             String text = (String) value;
 
-            Button button = getSortButton(text, column, sortableTableModel);
-            return button;
+            return getSortButton(text, column, sortableTableModel);
         } else {
             return null;
         }

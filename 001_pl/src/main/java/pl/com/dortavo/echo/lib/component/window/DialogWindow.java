@@ -466,9 +466,7 @@ public class DialogWindow extends StrWindow {
 
 		public void actionPerformed(ActionEvent e) {
 
-			String actionCommand = e.getActionCommand();
-
-			DialogWindow.this.fireActionPerformed(actionCommand);
+			DialogWindow.this.fireActionPerformed(e.getActionCommand());
 		}
 	};
 

@@ -134,8 +134,7 @@ public abstract class EditDialogWindow extends DialogWindow
 	{
 		super.setKlawiszFunkcyjny( klawisz );
 		
-		final EditDialogContentPane contentPane = this.getEditDialogContentPane();
-		contentPane.setEnabled( !klawisz.equals( KlawiszFunkcyjny.F2 ) );
+		this.getEditDialogContentPane().setEnabled( !klawisz.equals( KlawiszFunkcyjny.F2 ) );
 	}
 
 	/**

@@ -14,7 +14,6 @@ public class PersistanceForInteger extends PersistanceClass<Integer> {
 
     @Override
     public Integer getPropertiesFromElement(Element el) {
-	String str = el.getAttribute("value");
-	return Integer.valueOf(str);
+	return Integer.valueOf(el.getAttribute("value"));
     }
 }

@@ -13,7 +13,6 @@ public class PersistanceForString extends PersistanceClass<String> {
 
     @Override
     public String getPropertiesFromElement(Element el) {
-	String str = el.getAttribute("value");
-	return str;
+	return el.getAttribute("value");
     }
 }

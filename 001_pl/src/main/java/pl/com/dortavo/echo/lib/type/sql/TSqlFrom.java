@@ -68,8 +68,7 @@ public class TSqlFrom extends ArrayList<TSqlFromObject>{
 		if (joinTable.getOwner() == null) {
 			return false;
 		} else {
-			boolean isJoinTableIncludeSelectedColumns = isJoinTableIncludeSelectedColumns(joinTable, selectedColumns);
-			if (isJoinTableIncludeSelectedColumns) {
+			if (isJoinTableIncludeSelectedColumns(joinTable, selectedColumns)) {
 				return true;
 			} else	if (joinTable.getJoinTables() != null) {
 				Iterator<TJoinTable> iterator = joinTable.getJoinTables().iterator();

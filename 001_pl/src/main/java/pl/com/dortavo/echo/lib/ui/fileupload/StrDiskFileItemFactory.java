@@ -18,8 +18,7 @@ public class StrDiskFileItemFactory extends DiskFileItemFactory
 		if (filter != null)
 			fileName = filter.filter(fileName);
 
-		FileItem result = new StrDiskFileItem(fieldName, contentType, isFormField, fileName,
+		return new StrDiskFileItem(fieldName, contentType, isFormField, fileName,
 				getSizeThreshold(), getRepository());
-		return result;
 	}
 }

@@ -27,8 +27,7 @@ public class ZipDiskFileItemFactory extends DiskFileItemFactory
 			fileName = fileName + "." + ZIP_FILE_EXTENSION;
 		}
 
-		FileItem result = new ZipDiskFileItem(fieldName, contentType, isFormField, fileName, zipEntry, getSizeThreshold(),
+		return new ZipDiskFileItem(fieldName, contentType, isFormField, fileName, zipEntry, getSizeThreshold(),
 				getRepository());
-		return result;
 	}
 }

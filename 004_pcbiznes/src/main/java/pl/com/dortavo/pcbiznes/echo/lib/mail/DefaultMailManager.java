@@ -55,9 +55,7 @@ public class DefaultMailManager implements MailManager {
 		text.append("<br><br>");
 		text.append(footer);
 
-		String s = getNewOsobaKontrahRegistredBody(osobaKontrah, header.toString(), text.toString());
-
-		sendEmail(osobaKontrah, title.toString(), s);
+		sendEmail(osobaKontrah, title.toString(), getNewOsobaKontrahRegistredBody(osobaKontrah, header.toString(), text.toString()));
 	}
 
 	/**

@@ -212,8 +212,7 @@ public class FunctionsManager implements Serializable {
 	 * @return format daty
 	 */
 	public static DateFormat getDateFormat(int format) {
-		DateFormat df = DateFormat.getDateInstance(format, ClientLocale.getCurrent());
-		return df;
+		return DateFormat.getDateInstance(format, ClientLocale.getCurrent());
 	}
 
 	/**
@@ -225,8 +224,7 @@ public class FunctionsManager implements Serializable {
 	 * @return format daty z czasem
 	 */
 	public static DateFormat getDateTimeFormat(int format) {
-		DateFormat df = DateFormat.getDateTimeInstance(format, format, ClientLocale.getCurrent());
-		return df;
+		return DateFormat.getDateTimeInstance(format, format, ClientLocale.getCurrent());
 	}
 
 	/**

@@ -161,8 +161,7 @@ public class KontrahDAO extends HibernateDAO<Kontrah> {
                     log.debug(MessageFormat.format(Res.thirdPartyNotFound, nip));
                     throw new DAOException(Res.informationTitle, Res.thirdPartyNotFoundOrHasNoRights);
                 case 1:
-                    Kontrah tmp = list.get(0);
-                    log.debug(MessageFormat.format(Res.foundOneThirdParty, tmp.getId()));
+                    log.debug(MessageFormat.format(Res.foundOneThirdParty, list.get(0).getId()));
                     break;
                 default:
                     log.debug(MessageFormat.format(Res.foundManyThirdParties, list.size(), nip));

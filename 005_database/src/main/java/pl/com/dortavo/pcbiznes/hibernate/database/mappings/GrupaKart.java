@@ -22,14 +22,13 @@ public class GrupaKart implements Comparable<GrupaKart> {
 		this.idRodzGrupKart = idRodzGrupKart;
 	}
 
-	public int compareTo(GrupaKart obj) {
-		if (this == obj) {
+	public int compareTo(GrupaKart other) {
+		if (this == other) {
 			return 0;
 		}
-		if (obj == null) {
+		if (other == null) {
 			return 1;
 		}
-		GrupaKart other = obj;
 		if (this.nazwaGrupy == null) {
 			if (other.nazwaGrupy != null) {
 				return -1;

@@ -7,15 +7,14 @@ public class SposDostawy implements Comparable<SposDostawy> {
   private Integer id;
   private String nazwaSposDostawy;
 
-  public int compareTo(SposDostawy spos) {
+  public int compareTo(SposDostawy other) {
 
-    if (this == spos) {
+    if (this == other) {
       return 0;
     }
-    if (spos == null) {
+    if (other == null) {
       return 1;
     } else {
-      final SposDostawy other = spos;
       if (nazwaSposDostawy == null) {
         if (other.nazwaSposDostawy != null) {
           return -1;

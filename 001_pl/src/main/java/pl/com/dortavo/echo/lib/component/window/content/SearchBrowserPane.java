@@ -576,8 +576,7 @@ public class SearchBrowserPane extends AbstractBrowserPane {
 		});
 		getToolBar().addButtonGroupOnRightSide(pageNavigatorGroup);
 
-		WindowButtonGroup windowGroup = new WindowButtonGroup();
-		getToolBar().addButtonGroupOnRightSide(windowGroup);
+		getToolBar().addButtonGroupOnRightSide(new WindowButtonGroup());
 	}
 
 	protected void prepareMenuStateModel() {
