@@ -175,11 +175,7 @@ public class DBManager extends HibernateSessionProvider {
         } catch (Exception e) {
             log.debug(e.getMessage(), e);
         }
-        try {
-            commitTransaction();
-        } catch (Exception e) {
-            log.debug(e.getMessage(), e);
-        }
+        rollbackTransaction();
     }
 
     private ITableColumn getColumn(List<ITableColumn> tableColumns, String name) {
