@@ -3,6 +3,7 @@ package pl.com.dortavo.echo.lib.ui.fileupload;
 import java.io.File;
 
 import org.apache.commons.fileupload.disk.DiskFileItem;
+import org.apache.commons.io.FilenameUtils;
 
 public class StrDiskFileItem extends DiskFileItem implements StrFileItem
 {
@@ -38,6 +39,6 @@ public class StrDiskFileItem extends DiskFileItem implements StrFileItem
 		if (dir == null)
 			dir = new File(System.getProperty("java.io.tmpdir"));
 
-		return new File(dir, getName());
+		return new File(dir, FilenameUtils.getName(getName()));
 	}
 }

@@ -61,15 +61,24 @@ public class UploadTest {
 		assertEquals(new File(folder.getRoot(), "zrodlo_ae.txt"), item.getFile());
 		assertTrue(item.getFile().isFile());
 		assertArrayEquals(content, item.get());
+
+		// bez filtra: nazwa z katalogiem (wysłany folder) trafia do repozytorium pod samą nazwą pliku
+		item = (StrFileItem) upload(new StrDiskFileItemFactory(null), "dane/faktura.txt");
+		assertEquals(new File(folder.getRoot(), "faktura.txt"), item.getFile());
+		assertArrayEquals(content, item.get());
 	}
 
 	private FileItem upload(FileItemFactory factory) throws Exception {
+		return upload(factory, "C:\\dane\\źródło ąę.txt");
+	}
+
+	private FileItem upload(FileItemFactory factory, String fileName) throws Exception {
 		((DiskFileItemFactory) factory).setRepository(folder.getRoot());
 		((DiskFileItemFactory) factory).setSizeThreshold(1024);
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
 		// zwykłe pole formularza (bez nazwy pliku) przed plikiem
 		body.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"opis\"\r\n\r\nFaktura\r\n").getBytes(StandardCharsets.UTF_8));
-		body.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"plik\"; filename=\"C:\\dane\\źródło ąę.txt\"\r\n"
+		body.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"plik\"; filename=\"" + fileName + "\"\r\n"
 				+ "Content-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8));
 		body.write(content);
 		body.write(("\r\n--" + BOUNDARY + "--\r\n").getBytes(StandardCharsets.UTF_8));
