@@ -154,8 +154,8 @@ public class KontrahDAO extends HibernateDAO<Kontrah> {
                 cr.add(Property.forName("dane.nrDomu").eq(nrDomuLok));
             }
 
-            commitTransaction();
             list = (List<Kontrah>) cr.list();
+            commitTransaction();
             switch (list.size()) {
                 case 0:
                     log.debug(MessageFormat.format(Res.thirdPartyNotFound, nip));
