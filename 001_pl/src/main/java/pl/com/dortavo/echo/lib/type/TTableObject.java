@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.List;
 
 public class TTableObject extends ArrayList<Object>
 {
@@ -40,24 +41,36 @@ public class TTableObject extends ArrayList<Object>
 	public void sortTable(int columnIndex, boolean ascending)
 	{
 		if (size() > 0)
-			Collections.sort(this, new ComparableComparator(ascending));
+			Collections.sort(this, new ComparableComparator(columnIndex, ascending));
 	}
 
 	private static class ComparableComparator implements Comparator<Object>
 	{
 		boolean direction = true;
+		private final int columnIndex;
 		
-		public ComparableComparator(boolean direction)
+		public ComparableComparator(int columnIndex, boolean direction)
 		{
+			this.columnIndex = columnIndex;
 			setDirection(direction);
+		}
+		
+		// wiersz-lista porownywany wartoscia wskazanej kolumny (jak w DefaultSortableTableModel.getValueAt)
+		private Object columnValue(Object row)
+		{
+			if (row instanceof List)
+				return columnIndex < ((List<?>) row).size() ? ((List<?>) row).get(columnIndex) : null;
+			return row;
 		}
 		
 		@Override
 		public int compare(Object firstValue, Object secondValue)
 		{
+			firstValue = columnValue(firstValue);
+			secondValue = columnValue(secondValue);
 			if (direction)
 			{
-				if (firstValue instanceof Comparable)
+				if (firstValue instanceof Comparable && secondValue != null)
 				{
 					return ((Comparable<Object>)firstValue).compareTo(secondValue);
 				}
@@ -68,7 +81,7 @@ public class TTableObject extends ArrayList<Object>
 			}
 			else
 			{
-				if (secondValue instanceof Comparable)
+				if (secondValue instanceof Comparable && firstValue != null)
 				{
 					return ((Comparable<Object>)secondValue).compareTo(firstValue);
 				}
