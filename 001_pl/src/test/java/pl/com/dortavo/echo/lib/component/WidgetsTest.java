@@ -3,10 +3,17 @@ package pl.com.dortavo.echo.lib.component;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.beans.PropertyChangeEvent;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import nextapp.echo.app.Table;
+import nextapp.echo.app.button.AbstractButton;
 import nextapp.echo.app.text.TextComponent;
 import nextapp.echo.app.update.ClientUpdateManager;
 import nextapp.echo.app.util.Context;
@@ -18,7 +25,10 @@ import org.junit.Test;
 
 import pl.com.dortavo.echo.lib.BaseApplication;
 import pl.com.dortavo.echo.lib.EchoTestSupport;
+import pl.com.dortavo.echo.lib.component.button.group.StrButtonGroupRow;
 import pl.com.dortavo.echo.lib.event.MouseEvent.MouseEventType;
+import pl.com.dortavo.echo.lib.type.TTableObject;
+import pl.com.dortavo.echo.lib.type.TTableRowObject;
 import pl.com.dortavo.echo.lib.ui.ScrollPanelPeer;
 
 /** Kontrolki formularzy zgłaszają wartości i zdarzenia. */
@@ -86,5 +96,52 @@ public class WidgetsTest {
 		StrIntegerTextField number = new StrIntegerTextField();
 		number.processInput(TextComponent.TEXT_CHANGED_PROPERTY, "12a3");
 		assertEquals("123", number.getText());
+	}
+
+	@Test
+	public void tableObjectSortsRowsByTheChosenColumn() {
+		TTableObject table = new TTableObject();
+		for (String[] cells : new String[][] { { "Anna", "Zabrze" }, { "Zenon", "Bytom" }, { "Ewa", null } }) {
+			TTableRowObject row = new TTableRowObject(table.size());
+			row.addAll(Arrays.asList(cells));
+			table.add(row);
+		}
+		table.sortTable(1, true);
+		assertEquals(List.of("Ewa", "Zenon", "Anna"), firstCells(table));
+		table.sortTable(0, false);
+		assertEquals(List.of("Zenon", "Ewa", "Anna"), firstCells(table));
+	}
+
+	private static List<Object> firstCells(TTableObject table) {
+		List<Object> cells = new ArrayList<Object>();
+		for (Object row : table) {
+			cells.add(((List<?>) row).get(0));
+		}
+		return cells;
+	}
+
+	@Test
+	public void buttonGroupRowSurvivesSessionSerializationAndForwardsChanges() throws Exception {
+		RecordingButtonRow row = new RecordingButtonRow();
+		row.add(new StrButton());
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		new ObjectOutputStream(bytes).writeObject(row);
+		RecordingButtonRow copy = (RecordingButtonRow) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+
+		copy.getButton(1).setText("Dalej");
+		assertEquals(List.of(AbstractButton.PROPERTY_TEXT), copy.changes);
+	}
+
+	/** Wiersz przycisków zapamiętujący zmiany przekazane od swoich przycisków. */
+	public static class RecordingButtonRow extends StrButtonGroupRow {
+
+		private static final long serialVersionUID = 1L;
+
+		private final List<String> changes = new ArrayList<String>();
+
+		@Override
+		protected void firePropertyChange(PropertyChangeEvent event) {
+			changes.add(event.getPropertyName());
+		}
 	}
 }

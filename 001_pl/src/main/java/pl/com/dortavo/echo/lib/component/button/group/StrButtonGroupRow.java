@@ -2,6 +2,7 @@ package pl.com.dortavo.echo.lib.component.button.group;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.io.Serializable;
 import java.util.BitSet;
 import java.util.EventListener;
 
@@ -69,13 +70,24 @@ public class StrButtonGroupRow
 	 * Metoda jest odpowiedzialna za przekazanie zmian właściwości przycisków z
 	 * poziomego panela do obiektu nasłuchującego.
 	 */
-	private final PropertyChangeListener propertyChangeForwarder = new PropertyChangeListener() {
+	private final PropertyChangeListener propertyChangeForwarder = new SerializablePropertyChangeListener() {
+		/**
+		 * @see Serializable
+		 */
+		private static final long serialVersionUID = 1L;
+
 		@Override
 		public void propertyChange(final PropertyChangeEvent e) {
 			// przesłanie zdarzenia zmiany właściwości do swoich nasłuchiwaczy
 			firePropertyChange(e);
 		}
 	};
+
+	/**
+	 * Nasłuchiwacz zmian właściwości zapisywany razem z sesją użytkownika.
+	 */
+	private interface SerializablePropertyChangeListener extends PropertyChangeListener, Serializable {
+	}
 
 	/**
 	 * Bitset stanów przycisków.
